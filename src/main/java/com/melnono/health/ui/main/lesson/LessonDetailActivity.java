@@ -24,6 +24,7 @@ import com.melnono.health.model.ChaptersBean;
 import com.melnono.health.model.CommentBean;
 import com.melnono.health.ui.listener.SingleClickListener;
 import com.melnono.health.ui.main.lesson.adapter.LessonDetailAdapter;
+import com.melnono.health.ui.main.lesson.fragment.MessageFragment;
 import com.melnono.health.ui.main.lesson.presenter.CourseDetailPresenter;
 import com.melnono.health.ui.main.lesson.view.CourseDetailView;
 import com.melnono.health.ui.main.lesson.viewholder.ChapterViewHolder;
@@ -81,9 +82,8 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
       timer = new Timer();
       // Start of the watch session in whole seconds since the epoch.
       startTime = System.currentTimeMillis() / 1000;
-      if (reportTask == null) {
-        timer.schedule(reportTask, 60000, 60000);
-      }
+      // A cancelled timer's task can't be scheduled again, so each start gets a new one.
+      timer.schedule(reportTask(), 60000, 60000);
     }
   }
 
@@ -236,7 +236,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
     }
   };
 
-  TimerTask reportTask = new TimerTask() {
+  TimerTask reportTask() { return new TimerTask() {
     @Override
     public void run() {
       // Sends the same progress report as onStop.
@@ -250,7 +250,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
         );
       }
     }
-  };
+  }; }
 
   @Override
   protected void onResume() {
@@ -320,10 +320,9 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
   @Override
   public void showComment(CommentBean commentBean) {
     showToast("评论发布成功");
-    // Resetting to page 1 reloads comments from the top so the new one appears.
+    // Reloading the comment row's list from the top makes the new one appear.
     mEdtComment.setText(null);
-    ((CourseDetailPresenter)presenter).currentPage = 1;
-    ((CourseDetailPresenter)presenter).loadComments(courseId);
+    ((MessageFragment) getSupportFragmentManager().findFragmentById(R.id.fl_layout)).reload();
   }
 
   @Override

@@ -141,12 +141,12 @@ public class LessonFragment extends BaseFragment implements
             @Override
             public void onFilterChanged(int filterType, int filterFree, int filterPosition) {
                 LessonFragment.this.filterType = filterType;
-                // The listener passes the free flag as an int, and any nonzero value means free
-                // only. The values are stored so reloadOnResume and reloadData reuse the same
-                // filters.
-                LessonFragment.this.filterFree = filterFree != 0 ? true : false;
+                // The listener passes the location index as an int: -1 (not chosen) and 0 mean all,
+                // any later entry means my hospital only. The values are stored so reloadOnResume,
+                // reloadData and onRefresh reuse the same filters.
+                LessonFragment.this.filterFree = filterFree > 0 ? true : false;
                 LessonFragment.this.filterSort = filterPosition;
-                ((HomePresenter) presenter).loadAllCourses(filterType, filterFree != 0 ? true : false, filterPosition);
+                ((HomePresenter) presenter).loadAllCourses(filterType, filterFree > 0 ? true : false, filterPosition);
             }
 
             @Override
@@ -217,9 +217,8 @@ public class LessonFragment extends BaseFragment implements
     @Override
     public void showLearnCourses(List<CourseBean> courses) {
         mSf.setRefreshing(false);
-        // Only a non-empty list marks recommendations as loaded. With a null or empty result, the
-        // logged-in layout keeps waiting.
-        if (courses != null && courses.size() > 0) {
+        // An empty list still marks recommendations as loaded; the study row then shows its hint.
+        if (courses != null) {
             recommendedCourses.clear();
             recommendedCourses.addAll(courses);
             recommendedLoaded = true;
@@ -230,7 +229,7 @@ public class LessonFragment extends BaseFragment implements
     @Override
     public void showAllCourses(List<CourseBean> courses) {
         mSf.setRefreshing(false);
-        // An empty list still counts as loaded, unlike the learning courses above.
+        // An empty list still counts as loaded, like the learning courses above.
         if (courses != null) {
             this.courses.clear();
             this.courses.addAll(courses);
@@ -312,7 +311,7 @@ public class LessonFragment extends BaseFragment implements
                     ((HomePresenter) presenter).loadStudyTime();
                     ((HomePresenter) presenter).loadLearnCourses();
                 }
-                ((HomePresenter) presenter).loadAllCourses(-1, false, filterPosition);
+                ((HomePresenter) presenter).loadAllCourses(filterType, filterFree, filterSort);
                 ((HomePresenter) presenter).loadCourseTypes();
             }
         }

@@ -107,6 +107,7 @@ public class StudyListActivity extends BaseActivity implements CourseListView {
 
     @Override
     public void showMoreCourses(List<CourseBean> list, boolean hasMore) {
+        courses.addAll(list);
         refreshLayout.h();
         if (hasMore) {
             refreshLayout.a(true);

@@ -105,7 +105,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter {
                 ((CoureDetailCommentViewHolder) holder).showComments(chapter.getCourse().getCourseId());
             }
         } else if (holder instanceof CourseDetailDigestViewHolder) {
-            ((CourseDetailDigestViewHolder) holder).bindChapter(chapter);
+            ((CourseDetailDigestViewHolder) holder).bindIntroduction(chapter);
         }
 
     }

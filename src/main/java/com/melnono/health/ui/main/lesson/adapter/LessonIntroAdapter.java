@@ -42,7 +42,7 @@ public class LessonIntroAdapter extends BaseSwitchAdapter {
                         parent, false));
                 break;
             case 1:
-                viewHolder = new LessonIntroMenuViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item_intro_menu,
+                viewHolder = menuViewHolder = new LessonIntroMenuViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item_intro_menu,
                         parent, false), context);
                 break;
             default:

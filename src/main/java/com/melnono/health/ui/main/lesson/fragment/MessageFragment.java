@@ -91,6 +91,15 @@ public class MessageFragment extends BaseFragment implements CommentView,
         }
     }
 
+    /**
+     * Loads the list again from page 1, e.g. after a comment was posted.
+     */
+    public void reload() {
+        clearComments();
+        ((CommentPresenter)presenter).currentPage = 1;
+        ((CommentPresenter)presenter).loadComments(courseId);
+    }
+
     protected CommentPresenter createCommentPresenter() {
         return new CommentPresenter(this);
     }
@@ -146,7 +155,7 @@ public class MessageFragment extends BaseFragment implements CommentView,
                 if (item.currentUserLiked) {
                     ((CommentPresenter)presenter).unlikeComment(courseId, item.getMessageId());
                 } else {
-                    ((CommentPresenter)presenter).likeComment(courseId, item.getMessageId());
+                    ((CommentPresenter)presenter).likeComment2(courseId, item.getMessageId());
                 }
             }
         }

@@ -148,7 +148,7 @@ public class CourseDetailPresenter extends BasePresenter {
                             }
 
                             protected void onFavorite(Boolean t) {
-                                view.showFavorite(t);
+                                view.showLoading(t);
                             }
 
                             @Override

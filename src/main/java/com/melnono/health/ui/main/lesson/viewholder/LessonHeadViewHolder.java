@@ -92,9 +92,8 @@ public class LessonHeadViewHolder extends BaseViewHolder {
             // Integer division truncates, so a getTodayStudyTime of 150 shows "2分钟".
             tvTime.setText((studyTimeBean.getTodayStudyTime() / 60) + "分钟");
             tvContinuousTime.setText(studyTimeBean.getKeepStudyDays() + "天");
-            // The value is divided by 60 and then by 24, both truncating. For example, 1500 gives
-            // 25 and then 1.
-            tvCountTime.setText(((studyTimeBean.getTodayStudyTime() / 60) / 24) + "小时");
+            // The total seconds in whole hours, truncating. For example, 7300 gives 2.
+            tvCountTime.setText((studyTimeBean.getTotalStudyTime() / 3600) + "小时");
         } else {
             // The time fields are left untouched here, so a reused holder still shows its earlier
             // values.
