@@ -157,7 +157,7 @@ public class Store {
 
     BigDecimal balance(String uid) { return balances.getOrDefault(uid, BigDecimal.ZERO); }
 
-    static String money(BigDecimal b) { return b.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(); }
+    static String money(BigDecimal b) { return b.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(); }
 
     static BigDecimal price(JsonObject item) {
         if (item.has("isFree") && item.get("isFree").getAsBoolean()) return BigDecimal.ZERO;
