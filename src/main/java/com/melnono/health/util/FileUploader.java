@@ -122,13 +122,13 @@ public class FileUploader {
     /**
      * Only the first URL is recorded and counted.
      */
-    private void onUploaded(List<String> urls) {
+    private void onUploaded(List<String> urls, File file) {
         uploadedUrls.add(urls.get(0));
         if (callback != null) {
             callback.onUploaded(urls);
         }
         uploadedCount++;
-        removeFileByName(urls.get(0));
+        removeFileByName(file.getName());
         checkFinished();
     }
 
@@ -184,7 +184,7 @@ public class FileUploader {
                     protected void handleUrl(String url) {
                         List<String> urls = new ArrayList<>();
                         urls.add(url);
-                        FileUploader.this.onUploaded(urls);
+                        FileUploader.this.onUploaded(urls, file);
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment;
 
 import com.melnono.health.R;
 import com.melnono.health.common.base.BaseActivity;
-import com.melnono.health.ui.callback.ImageSelectCallback;
+import com.melnono.health.ui.listener.ImageSelectCallback;
 import com.melnono.health.ui.callback.ImageSelectListener;
 import com.melnono.health.widget.listener.DialogButtonListener;
 import com.melnono.health.widget.view.BottomListDialog;
@@ -91,7 +91,7 @@ public class ImagePicker {
         dialog.show(((BaseActivity)context).getSupportFragmentManager());
         dialog.setItemClickListener(new DialogButtonListener() {
             @Override
-            public void onItemClick(DialogFragment fragment, int button) {
+            public void onClick(DialogFragment fragment, int button) {
                 selectedIndex = button;
                 // On API 23 and above the pick waits for the storage permission. Below that, the
                 // permission is granted at install time.
@@ -185,7 +185,7 @@ public class ImagePicker {
                     }
 
                     if (selectCallback != null) {
-                        selectCallback.onSelected(result);
+                        selectCallback.onImageSelected(result);
                         selectCallback = null;
                     }
                 }
@@ -238,7 +238,7 @@ public class ImagePicker {
                     }
 
                     if (selectCallback != null) {
-                        selectCallback.onSelected(paths);
+                        selectCallback.onImagesSelected(paths);
                         selectCallback = null;
                     }
                 }

@@ -13,7 +13,7 @@ public class RegexValidator {
      * The + quantifier rejects empty input, and the blank check above catches whitespace.
      */
     private static final Pattern ALPHANUMERIC_PATTERN = Pattern.compile("^[A-Za-z0-9]+$");
-    private static final Pattern LICENSE_PLATE_PATTERN = Pattern.compile("/(^[EeKkGgDdSsPpHh]\\d{8}$)|(^(([Ee][a-fA-F])|([DdSsPp][Ee])|([Kk][Jj])|([Mm][Aa])|(1[45]))\\d{7}$)/");
+    private static final Pattern LICENSE_PLATE_PATTERN = Pattern.compile("(^[EeKkGgDdSsPpHh]\\d{8}$)|(^(([Ee][a-fA-F])|([DdSsPp][Ee])|([Kk][Jj])|([Mm][Aa])|(1[45]))\\d{7}$)");
 
     public static boolean isLicensePlate (String candidate) {
         return LICENSE_PLATE_PATTERN.matcher(candidate).matches();

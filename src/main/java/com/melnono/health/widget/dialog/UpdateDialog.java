@@ -35,7 +35,7 @@ public class UpdateDialog extends BaseDialog {
     public UpdateDialog() {
     }
 
-    public UpdateDialog newInstance() {
+    public static UpdateDialog newInstance() {
         UpdateDialog dialog = new UpdateDialog();
         return dialog;
     }

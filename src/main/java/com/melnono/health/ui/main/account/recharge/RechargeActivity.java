@@ -162,9 +162,9 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                 list.add(bean.paymentName);
             }
             DataPickerDialogFragment dataPickerDialogFragment = DataPickerDialogFragment.newInstance(list, 0);
-            dataPickerDialogFragment.setOnDataSelectedListener(new DataPickerDialogFragment.OnDataSelectedListener() {
+            dataPickerDialogFragment.setOnDataPickListener(new DataPickerDialogFragment.OnDataPickListener() {
                 @Override
-                public void onDataSelected(int position) {
+                public void onDataPicked(int position) {
                     // The picker position indexes paymentList directly because the names were
                     // added in the same order.
                     selectedPaymentId=paymentList.get(position).paymentId;

@@ -204,7 +204,7 @@ public class MyHospitalFragment extends BaseFragment implements UserInfoView {
         DataPickerDialogFragment fragment = DataPickerDialogFragment.newInstance(occupations, occupationIndex);
         fragment.setOnDataPickListener(new DataPickerDialogFragment.OnDataPickListener() {
             @Override
-            public void onDataPick(int position) {
+            public void onDataPicked(int position) {
                 // Keeps the index so a later open starts on this choice. Also writes the choice
                 // into hospital.userInfo, where saveHospitalInfo reads it.
                 occupationIndex = position;
@@ -224,7 +224,7 @@ public class MyHospitalFragment extends BaseFragment implements UserInfoView {
         DataPickerDialogFragment fragment = DataPickerDialogFragment.newInstance(duties, dutiesIndex);
         fragment.setOnDataPickListener(new DataPickerDialogFragment.OnDataPickListener() {
             @Override
-            public void onDataPick(int position) {
+            public void onDataPicked(int position) {
                 dutiesIndex = position;
                 tvDuties.setTextColor(getResources().getColor(R.color.text_color_333333));
                 tvDuties.setText(duties.get(position));
@@ -241,7 +241,7 @@ public class MyHospitalFragment extends BaseFragment implements UserInfoView {
         DataPickerDialogFragment fragment = DataPickerDialogFragment.newInstance(professionalTitles, professionalTitleIndex);
         fragment.setOnDataPickListener(new DataPickerDialogFragment.OnDataPickListener() {
             @Override
-            public void onDataPick(int position) {
+            public void onDataPicked(int position) {
                 professionalTitleIndex = position;
                 tvProfessionaltitle.setTextColor(getResources().getColor(R.color.text_color_333333));
                 tvProfessionaltitle.setText(professionalTitles.get(position));
