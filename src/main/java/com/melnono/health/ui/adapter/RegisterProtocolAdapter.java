@@ -18,6 +18,6 @@ public class RegisterProtocolAdapter extends BaseQuickAdapter<AgreementBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, AgreementBean item) {
-        helper.setText(R.id.tv_protocol_name, item.name);
+        helper.setText(R.id.tv_name, item.name);
     }
 }

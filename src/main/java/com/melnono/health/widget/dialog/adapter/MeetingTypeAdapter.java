@@ -26,12 +26,12 @@ public class MeetingTypeAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     public MeetingTypeAdapter(List<String> data) {
-        super(R.layout.item_meeting_type, data);
+        super(R.layout.recyclerview_item_meeting_type, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.id.tv_meeting_type, NAMES.get(item));
-        helper.addOnClickListener(R.id.tv_meeting_type);
+        helper.setText(R.id.tv_name, NAMES.get(item));
+        helper.addOnClickListener(R.id.tv_name);
     }
 }
