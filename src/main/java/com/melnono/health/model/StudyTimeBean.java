@@ -1,0 +1,20 @@
+package com.melnono.health.model;
+
+import java.io.Serializable;
+
+public class StudyTimeBean implements Serializable {
+
+    /**
+     * Seconds.
+     */
+    private int todayStudyTime;
+    private int keepStudyDays;
+
+    public int getTodayStudyTime() {
+        return todayStudyTime;
+    }
+
+    public int getKeepStudyDays() {
+        return keepStudyDays;
+    }
+}
