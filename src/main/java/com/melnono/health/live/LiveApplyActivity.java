@@ -54,7 +54,6 @@ public class LiveApplyActivity extends BaseActivity implements LiveActionView {
     private List<EditText> editTexts = new ArrayList<>();
     private List<AnswersBean> answers = new ArrayList<>();
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }

@@ -30,13 +30,13 @@ public class LiveAdapter extends BaseSwitchAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindItemViewHolder((BaseViewHolder) holder, position);
+        onBindItemViewHolder((BaseViewHolder) holder, position);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     public LiveAdapter(Context context, Fragment fragment) {
@@ -46,7 +46,7 @@ public class LiveAdapter extends BaseSwitchAdapter {
 
     @NonNull
     @Override
-    public BaseViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         // Only types 0 and 1 occur, since getItemViewType returns nothing else; any other type
         // would yield null.
@@ -65,7 +65,7 @@ public class LiveAdapter extends BaseSwitchAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(@NonNull BaseViewHolder holder, int position) {
+    public void onBindItemViewHolder(@NonNull BaseViewHolder holder, int position) {
         if (holder instanceof MeetingHeadViewHolder){
 
         }else if (holder instanceof LiveMenuViewHolder){

@@ -100,7 +100,7 @@ public class LivelistAdapter extends BaseListAdapter {
         // The extra row sits at position items.size(); hasMoreData chooses between the loading
         // footer (2) and the end marker (3).
         if (position == items.size() ){
-            if (hasMoreData()){
+            if (hasMore()){
                 return 2;
             }else {
                 return 3;

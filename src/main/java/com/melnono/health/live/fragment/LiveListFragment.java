@@ -114,7 +114,7 @@ public class LiveListFragment extends BaseFragment implements LiveListView, Live
         // Null or empty pages change nothing, not even the load-more flag.
         if (list != null && list.size() > 0) {
             liveList.addAll(list);
-            adapter.setLoadMoreEnabled(hasMore);
+            adapter.setHasMore(hasMore);
             // The whole accumulated list is handed to the adapter each time, together with the
             // type.
             adapter.setItems(liveList, type);

@@ -76,7 +76,7 @@ public class LessonIntroActivity extends BaseActivity implements CourseView {
         btnSubscription.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (checkLogin()) {
+                if (checkLoginOrRedirect()) {
                     // Relies on course having been set by showCourseIntro. Status 1 means
                     // subscribed: open the last chapter and close this screen.
                     if (course.getSubscriptionStatus() == 1) {
@@ -105,7 +105,7 @@ public class LessonIntroActivity extends BaseActivity implements CourseView {
         btnCollect.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (checkLogin()) {
+                if (checkLoginOrRedirect()) {
                     ((CoursePresenter) presenter).setFavorite(collected ? 0 : 1, "" + courseId);
                 }
             }

@@ -48,7 +48,6 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
      * The casts of presenter to MyCertificatePresenter in this class rely on this returning that
      * type.
      */
-    @Override
     protected BasePresenter isMiui() {
         return createPresenter();
     }

@@ -34,7 +34,7 @@ public class LessonIntroAdapter extends BaseSwitchAdapter {
     //0: 介绍头部，1: 菜单
     @Override
     @NonNull
-    public BaseViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder = null;
         switch (viewType) {
             case 0:
@@ -52,7 +52,7 @@ public class LessonIntroAdapter extends BaseSwitchAdapter {
     }
 
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    public void onBindItemViewHolder(@NonNull BaseViewHolder holder, int position) {
         if (holder instanceof LessonIntroViewHolder) {
             ((LessonIntroViewHolder) holder).bindCourse(course);
         } else if (holder instanceof LessonIntroMenuViewHolder) {
@@ -65,7 +65,7 @@ public class LessonIntroAdapter extends BaseSwitchAdapter {
      * Callers must handle null.
      */
     @Override
-    public ChildRecyclerView getMenuRecyclerView() {
+    public ChildRecyclerView getChildRecyclerView() {
         ChildRecyclerView childView = null;
         if (menuViewHolder != null) {
             childView = menuViewHolder.getCurrentRecyclerView();
@@ -91,13 +91,13 @@ public class LessonIntroAdapter extends BaseSwitchAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseViewHolder) holder, position);
+        onBindItemViewHolder((BaseViewHolder) holder, position);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
     private LessonIntroMenuViewHolder menuViewHolder;
 }

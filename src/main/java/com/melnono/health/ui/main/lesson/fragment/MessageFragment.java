@@ -101,7 +101,7 @@ public class MessageFragment extends BaseFragment implements CommentView,
             // Each page is appended to the accumulated list, and the whole list is handed to the
             // adapter.
             comments.addAll(beanList);
-            adapter.setLoadMore(isLoadMore);
+            adapter.setHasMore(isLoadMore);
             adapter.setComments(comments);
             mRv.setVisibility(View.VISIBLE);
         } else {
