@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.jiguang.jmlinksdk.api.JMLinkAPI;
+import com.melnono.health.util.GlideAlbumLoader;
+import com.tencent.bugly.Bugly;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
+
 public class TApplication extends Application {
 
     private static TApplication instance;
@@ -18,6 +24,9 @@ public class TApplication extends Application {
         instance = this;
         // Libraries that nothing else initialises (Album with GlideAlbumLoader, Bugly/Beta, JMLink)
         // are set up here.
+        Album.initialize(AlbumConfig.newBuilder(this).setAlbumLoader(new GlideAlbumLoader()).build());
+        Bugly.init(this, "", false);
+        JMLinkAPI.getInstance().init(this);
     }
 
     /**

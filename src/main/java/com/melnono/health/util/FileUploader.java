@@ -173,7 +173,7 @@ public class FileUploader {
     public void uploadFile(final File file) {
         disposables.add(Http.getHttpBaseService()
                 .FileUploadPublicV2(createFormParts(file))
-                .compose(new AsynchTransformer(executor))
+                .compose(new AsynchTransformer<String>(executor))
                 .subscribeWith(new CommonSubscriber() {
                     @Override
                     protected void onSuccess(Object o) {
