@@ -9,6 +9,7 @@ public class StudyTimeBean implements Serializable {
      */
     private int todayStudyTime;
     private int keepStudyDays;
+    private int totalStudyTime;
 
     public int getTodayStudyTime() {
         return todayStudyTime;
@@ -16,5 +17,9 @@ public class StudyTimeBean implements Serializable {
 
     public int getKeepStudyDays() {
         return keepStudyDays;
+    }
+
+    public int getTotalStudyTime() {
+        return totalStudyTime;
     }
 }
