@@ -23,10 +23,10 @@ class LessonRoutes {
                         || !member.get("hospitalId").getAsString().equals(c.get("hospitalId").getAsString()))) continue;
                 if (Store.matches(c, q.str("searchContent"), "title", "introduction")) out.add(s.courseView(c, q.uid()));
             }
+            // sortOption indexes R.array.sort_list: 综合排序 (the seed's order), 最新, 最热.
             int sort = q.num("sortOption", -1);
-            if (sort == 0) out.sort(Comparator.comparing((JsonObject c) -> c.get("createTime").getAsString()).reversed());
-            if (sort == 1) out.sort(Comparator.comparing((JsonObject c) -> c.get("subscriptionCount").getAsInt()).reversed());
-            if (sort == 2) out.sort(Comparator.comparing((JsonObject c) -> Store.price(c)));
+            if (sort == 1) out.sort(Comparator.comparing((JsonObject c) -> c.get("createTime").getAsString()).reversed());
+            if (sort == 2) out.sort(Comparator.comparing((JsonObject c) -> c.get("subscriptionCount").getAsInt()).reversed());
             return Store.page(out, q);
         });
         r.post("/p/course/last_learn_course", q -> learned(s, q));

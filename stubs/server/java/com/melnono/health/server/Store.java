@@ -93,6 +93,10 @@ public class Store {
         balances.put(uid, balance(uid).add(BigDecimal.valueOf(amount)));
     }
 
+    public synchronized void subscribe(String mobile, int courseId) {
+        LessonRoutes.subscribe(this, uid(users.get(mobile)), find("courses", "courseId", courseId));
+    }
+
     public synchronized String balanceOf(String mobile) { return money(balance(uid(users.get(mobile)))); }
 
     public synchronized List<JsonObject> owned(String mobile, String kind) { return mine(uid(users.get(mobile)), kind); }
