@@ -26,9 +26,9 @@ public class ForgetPassWordPresenter extends BasePresenter {
     }
 
     public void requestSmsCode(String phone) {
-        // The request runs through RxAsyncTransformer and is registered with addSubscription;
+        // The request runs through RxAsyncTransformer and is registered with addDisposable;
         // success and errors both reach the view.
-        addSubscription(Http.getHttpUserService()
+        addDisposable(Http.getHttpUserService()
                 .getSmsCode(phone)
                 .compose(new RxAsyncTransformer<BaseCommonBean>())
                 .subscribeWith(new CommonSubscriber() {
@@ -49,7 +49,7 @@ public class ForgetPassWordPresenter extends BasePresenter {
 
     public void verifyCaptcha(HashMap<String, Object> params) {
         // Params go through signParams before sending; the success payload is the ticket string.
-        addSubscription(Http.getHttpUserService().validCaptcha(signParams(params))
+        addDisposable(Http.getHttpUserService().validCaptcha(signParams(params))
                 .compose(new RxAsyncTransformer<String>())
                 .subscribeWith(new CommonSubscriber() {
                     @Override

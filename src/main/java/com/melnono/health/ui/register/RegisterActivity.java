@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private long totalMillis = 60 * 1000;
     private long intervalMillis = 1000;
     @Override
-    protected RegisterPresenter newPresenter() {
+    protected RegisterPresenter createPresenter() {
         return new RegisterPresenter(this);
     }
 

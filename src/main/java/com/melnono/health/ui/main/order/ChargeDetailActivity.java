@@ -40,7 +40,7 @@ public class ChargeDetailActivity extends BaseActivity {
             tvGoodsName.setText(charge.rechargeGoods.name);
             // Only types 0 and 1 set this view; any other type leaves its layout text. The
             // pay-type row below shows 支付宝 for every non-zero type.
-            switch (charge.rechargeGoods.type){
+            switch (charge.payType){
                 case 0:
                     tvPayMent.setText("微信");
                     break;
@@ -65,7 +65,7 @@ public class ChargeDetailActivity extends BaseActivity {
                     tvOrderStatus.setText("订单状态：已取消");
                     break;
             }
-            tvOrderPayType.setText("支付方式："+(charge.rechargeGoods.type==0?"微信":"支付宝"));
+            tvOrderPayType.setText("支付方式："+(charge.payType==0?"微信":"支付宝"));
             tvOrderCreateTime.setText("创建时间："+charge.createTime);
             // TextUtils.isEmpty treats null as empty, so the pay-time row is shown only for a
             // non-empty finishTime.

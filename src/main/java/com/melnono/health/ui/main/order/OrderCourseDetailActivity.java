@@ -93,7 +93,7 @@ public class OrderCourseDetailActivity extends BaseActivity {
                 tvGoodsName.setText(course.getTitle());
                 // With no lecturer, the author row keeps its layout text.
                 if (course.getLecturer()!=null){
-                    tvAuthor.setText("讲者："+course.getLecturer().getAvatar());
+                    tvAuthor.setText("讲者："+course.getLecturer().getName());
                 }
                 tvSection.setText(course.getSectionCount()+"节");
                 // Each card's price shows order.amount for the whole order. The order-price row

@@ -347,11 +347,11 @@ public class AccountInfoActivity extends BaseActivity implements ImageSelectCall
             // Any non-zero pushType takes the application path, which adds hospitalId; that value
             // is null if the extra was absent.
             if (pushType == 0) {
-                ((AccountInfoPresenter) presenter).updateUserInfo2(params);
+                ((AccountInfoPresenter) presenter).updateUserInfo(params);
             } else {
                 params.put("hospitalId", hospitalId);
 
-                ((AccountInfoPresenter) presenter).applyHospital2(params);
+                ((AccountInfoPresenter) presenter).applyHospital(params);
             }
         }
     }
@@ -604,14 +604,13 @@ public class AccountInfoActivity extends BaseActivity implements ImageSelectCall
         // login-success action are notified of the changed profile.
         Intent intent_login = new Intent("action.ACTION_LOGIN_SUCCESS");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent_login);
+        // Result code 202 tells the caller that the hospital application succeeded.
+        setResult(202);
         showToastAndFinish("申请加入医院成功");
         // Only pushType 2 continues to the hospital list after the application.
         if (pushType == 2) {
             navigateTo(MyHospitalActivity.class);
         }
-
-        // Result code 202 tells the caller that the hospital application succeeded.
-        setResult(202);
     }
 
     @Override

@@ -25,7 +25,6 @@ public class InvitedUserActivity extends BaseActivity implements InviteUserView 
     @BindView(R.id.btn_invited)
     TextView btnInvited;
 
-    @Override
     protected BasePresenter isMiui() {
         return createPresenter();
     }

@@ -40,7 +40,6 @@ public class MyHospitalActivity extends BaseActivity implements MyHospitalView {
     @BindView(R.id.tv_toolbar_right)
     TextView tvInvited;
 
-    @Override
     protected BasePresenter isMiui() {
         return createPresenter();
     }

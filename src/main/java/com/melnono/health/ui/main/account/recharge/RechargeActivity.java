@@ -68,7 +68,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Results come back through the RechargeView callbacks, which fill the lists that the
         // adapter and the payment picker read.
         initToolbar("账号");

@@ -30,7 +30,7 @@ public class ChargeListAdapter extends BaseQuickAdapter<ChargeBean, BaseViewHold
         holder.setText(R.id.tv_goods_name, item.rechargeGoods.name);
         // A payment type other than 0 or 1 leaves tv_payment as it was, so a recycled row keeps
         // the previous item's text. The status switch below works the same way.
-        switch (item.rechargeGoods.type) {
+        switch (item.payType) {
             case 0: //微信
                 holder.setText(R.id.tv_payment, "微信");
                 break;

@@ -70,7 +70,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean, BaseViewH
                         holder.setText(R.id.tv_goods_name, courseItem.getTitle());
                         // The section count is set only when a lecturer is present.
                         if (courseItem.getLecturer() != null) {
-                            holder.setText(R.id.tv_author, "讲者:" + courseItem.getLecturer().getAvatar());
+                            holder.setText(R.id.tv_author, "讲者:" + courseItem.getLecturer().getName());
                             holder.setText(R.id.tv_section, courseItem.getSectionCount() + "节");
                         }
                         // The price and the other fields are set only when the goods info is

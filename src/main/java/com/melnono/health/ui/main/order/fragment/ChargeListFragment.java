@@ -135,6 +135,9 @@ public class ChargeListFragment extends BaseFragment implements ChargeListView {
 
     @Override
     public void appendCharges(List<ChargeBean> chargeList, boolean hasMore) {
+        if (chargeList != null) {
+            this.chargeList.addAll(chargeList);
+        }
         refreshLayout.h();
         if (hasMore) {
             refreshLayout.a(true);

@@ -134,6 +134,9 @@ public class OrderFragment extends BaseFragment implements OrderListView {
 
     @Override
     public void appendOrders(List<OrderBean> orderList, boolean hasMore) {
+        if (orderList != null) {
+            this.orderList.addAll(orderList);
+        }
         refreshLayout.h();
         if (hasMore) {
             refreshLayout.a(true);
