@@ -98,6 +98,9 @@ class UserRoutes {
             apply(s, q);
             return new JsonObject();
         });
+        r.post("/p/hospital/member/invited/", q -> {
+            throw new Router.Fail("请输入被邀请人手机号");
+        });
         r.post("/p/hospital/member/invited/{mobile}", q -> {
             JsonObject me = s.memberships.get(q.uid());
             if (me == null || me.get("type").getAsInt() != 3) throw new Router.Fail("您还不是医院成员，无法邀请");

@@ -1,21 +1,23 @@
 package com.melnono.health.ui.login;
 
 import static com.melnono.health.TestServer.waitFor;
+import static com.melnono.health.ui.UiSteps.click;
+import static com.melnono.health.ui.UiSteps.requestCode;
+import static com.melnono.health.ui.UiSteps.start;
+import static com.melnono.health.ui.UiSteps.text;
+import static com.melnono.health.ui.UiSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melnono.health.R;
 import com.melnono.health.TestServer;
@@ -33,7 +35,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -60,32 +61,6 @@ public class LoginTest {
         }, filter);
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** Taps as a user would; idling lets ButterKnife's one-tap guard open again. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps "get code" and waits for the countdown, which starts only when the server sent one. */
-    static String requestCode(Activity a, String phone, String phoneField) throws Exception {
-        type(a, a.getResources().getIdentifier(phoneField, "id", a.getPackageName()), phone);
-        click(a, R.id.btn_sms);
-        waitFor(() -> text(a, R.id.btn_sms).contains("S后"));
-        return TestServer.get().store().smsCode(phone);
-    }
-
     /** Signs in with phone and password and returns the toast shown. */
     static String passwordLogin(String phone, String password) throws Exception {
         ShadowToast.reset();
@@ -103,7 +78,7 @@ public class LoginTest {
         LoginSmsActivity login = start(LoginSmsActivity.class, null);
         assertFalse(login.findViewById(R.id.btn_sms).isEnabled());
 
-        assertNotNull(requestCode(login, "13800000101", "ed_login_phone"));
+        assertNotNull(requestCode(login, R.id.ed_login_phone, "13800000101"));
         assertFalse(login.findViewById(R.id.btn_sms).isEnabled());
     }
 
@@ -119,7 +94,7 @@ public class LoginTest {
     @Test
     public void smsLoginStoresTheTokenAndCloses() throws Exception {
         LoginSmsActivity login = start(LoginSmsActivity.class, null);
-        String code = requestCode(login, "13800000102", "ed_login_phone");
+        String code = requestCode(login, R.id.ed_login_phone, "13800000102");
         type(login, R.id.ed_login_sms, code);
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
@@ -133,7 +108,7 @@ public class LoginTest {
     @Test
     public void wrongSmsCodeShowsTheServersMessage() throws Exception {
         LoginSmsActivity login = start(LoginSmsActivity.class, null);
-        String code = requestCode(login, "13800000103", "ed_login_phone");
+        String code = requestCode(login, R.id.ed_login_phone, "13800000103");
         type(login, R.id.ed_login_sms, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.btn_login);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -162,7 +137,7 @@ public class LoginTest {
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
 
         RegisterActivity register = start(RegisterActivity.class, next);
-        String code = requestCode(register, "13800000105", "ed_register_phone");
+        String code = requestCode(register, R.id.ed_register_phone, "13800000105");
         type(register, R.id.ed_register_sms, code);
         type(register, R.id.ed_register_pw, "secret1");
         click(register, R.id.btn_register);
@@ -199,7 +174,7 @@ public class LoginTest {
         click(login, R.id.btn_forget_pw);
         ForgetPassWordActivity forget = start(ForgetPassWordActivity.class, shadowOf(login).getNextStartedActivity());
         assertEquals("重置密码", text(forget, R.id.tv_title));
-        String code = requestCode(forget, "13800000106", "ed_phone");
+        String code = requestCode(forget, R.id.ed_phone, "13800000106");
         type(forget, R.id.ed_sms, code);
         click(forget, R.id.btn_next);
         waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
@@ -230,7 +205,7 @@ public class LoginTest {
         assertEquals("新密码与确认密码不一致", ShadowToast.getTextOfLatestToast());
 
         ForgetPassWordActivity forget = start(ForgetPassWordActivity.class, null);
-        String code = requestCode(forget, "13800000107", "ed_phone");
+        String code = requestCode(forget, R.id.ed_phone, "13800000107");
         type(forget, R.id.ed_sms, code.equals("000000") ? "111111" : "000000");
         click(forget, R.id.btn_next);
         waitFor(() -> ShadowToast.shownToastCount() > 1);
