@@ -113,6 +113,7 @@ public class LoginTest {
         click(login, R.id.btn_login);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(UserPrefs.isLoggedIn());
     }
@@ -207,8 +208,10 @@ public class LoginTest {
         ForgetPassWordActivity forget = start(ForgetPassWordActivity.class, null);
         String code = requestCode(forget, R.id.ed_phone, "13800000107");
         type(forget, R.id.ed_sms, code.equals("000000") ? "111111" : "000000");
+        ShadowToast.reset();
         click(forget, R.id.btn_next);
-        waitFor(() -> ShadowToast.shownToastCount() > 1);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(forget).getNextStartedActivity());
     }
 }
