@@ -18,9 +18,9 @@ class OrderRoutes {
             int payId = q.num("payId", 0);
             if (payId != 1 && payId != 2) throw new Router.Fail("请选择支付方式");
             String id = String.valueOf(s.newId());
+            // The record keeps the pay type as its screens read it: 0 WeChat, 1 Alipay.
             JsonObject charge = obj("id", id, "userId", q.uid(), "goodsId", goods.get("id").getAsString(), "amount", goods.get("price").getAsDouble(),
                     "payType", payId - 1, "paymentStatus", 0, "status", 0, "createTime", Store.now(), "updateTime", Store.now());
-            // The record keeps the pay type as its screens read it: 0 WeChat, 1 Alipay.
             charge.add("rechargeGoods", goods);
             s.mine(q.uid(), "recharges").add(0, charge);
             return payInfo(s, id, payId, goods.get("price").getAsString(), goods.get("name").getAsString());
