@@ -47,8 +47,10 @@ public class MyHospitalActivityTest {
     public void outsiderSearchesAppliesAndSeesTheHospital() throws Exception {
         TestServer.login("13800000301");
         MyHospitalActivity a = start(MyHospitalActivity.class, null);
+        // The list fragment is added once the server has said the user is in no hospital.
+        waitFor(() -> a.findViewById(R.id.rlv_search) != null
+                && ((RecyclerView) a.findViewById(R.id.rlv_search)).getAdapter().getItemCount() > 1);
         RecyclerView list = a.findViewById(R.id.rlv_search);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
 
         EditText search = a.findViewById(R.id.ed_search);
         search.setText("中心");
