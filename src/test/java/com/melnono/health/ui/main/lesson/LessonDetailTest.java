@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import android.os.Looper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Playing chapters, favouriting, comments and the study time the screen reports. */
@@ -84,7 +84,7 @@ public class LessonDetailTest {
     public void aLockedCourseGetsNoStream() throws Exception {
         TestServer.login("13800000622");
         LessonDetailActivity a = start(LessonDetailActivity.class, detail(2, 201));
-        waitFor(() -> shows(a, "第1节 概述") || shows(a, "第1节"));
+        waitFor(() -> shows(a, "第1节 概述"));
         assertEquals("", player(a));
     }
 

@@ -60,7 +60,10 @@ public class LessonTabTest {
         return titles;
     }
 
-    /** Taps a filter button until its menu shows, then the menu's row. */
+    /**
+     * Taps a filter button until its menu shows (after a pick the menu needs a second tap), then
+     * the menu's row. Taps are spaced past SingleClickListener's guard.
+     */
     static void choose(LessonTabHost host, int button, int position) throws Exception {
         RecyclerView menu = tabRow(host, 2).findViewById(R.id.rv_filtrate);
         waitFor(() -> {
