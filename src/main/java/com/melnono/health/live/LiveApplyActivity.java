@@ -54,7 +54,6 @@ public class LiveApplyActivity extends BaseActivity implements LiveActionView {
     private List<EditText> editTexts = new ArrayList<>();
     private List<AnswersBean> answers = new ArrayList<>();
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -145,14 +144,14 @@ public class LiveApplyActivity extends BaseActivity implements LiveActionView {
      * 提交答案
      */
     private void submitAnswers() {
-        // Any empty input stops submission with a toast and no order is sent. Answers are written
-        // into the shared beans in place.
+        // An empty input to a required question stops submission with a toast and no order is
+        // sent. Answers are written into the shared beans in place.
         for (int i = 0; i < editTexts.size(); i++) {
             EditText edit = editTexts.get(i);
             if (edit != null) {
                 String str = edit.getText().toString();
                 AnswersBean bean = answers.get(i);
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(str) && liveBean.questionnaireList.get(i).isRequired) {
                     showToast("请填写相关信息");
                     return;
                 }

@@ -28,6 +28,7 @@ import com.melnono.health.common.base.presenter.BasePresenter;
 import com.melnono.health.live.presenter.LiveDetailPresenter;
 import com.melnono.health.live.view.LiveStreamView;
 import com.melnono.health.live.fragment.LiveCommentFragment;
+import com.melnono.health.live.fragment.LiveFocusFragment;
 import com.melnono.health.live.fragment.LiveIntroduceFragment;
 import com.melnono.health.live.fragment.ScheduleFragment;
 import com.melnono.health.model.LiveBean;
@@ -330,6 +331,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
         fragments.add(introduceFragment = LiveIntroduceFragment.newInstance(liveBean));
         fragments.add(scheduleFragment = ScheduleFragment.newInstance(liveBean.schedule));
         fragments.add(commentFragment = LiveCommentFragment.newInstance("" + liveBean.id));
+        fragments.add(LiveFocusFragment.newInstance(liveBean));
         if (pagerAdapter == null) {
             pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
             pagerAdapter.setTitles(titles);
@@ -504,11 +506,9 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
                     // Cleared so later cancel checks skip this finished timer.
                     countDownTimer = null;
                     mFlCountDown.setVisibility(View.GONE);
-                    // The stream is requested only if the player has reached END and the user may
-                    // play, the same rule as in showLiveInfo.
-                    if (playerView != null && playerView.getPlayerState() == SuperPlayerDef.PlayerState.END && presenter != null && isLoggedIn() && (liveType == 1 || (liveType == 0 && liveBean.isJoin))) {
-                        ((LiveDetailPresenter) presenter).loadLiveStream(liveId);
-                    }
+                    // The detail is loaded again: it carries the new status and, for a user who may
+                    // play, asks for the stream as in showLiveInfo.
+                    ((LiveDetailPresenter) presenter).loadLiveDetail(liveId);
                 }
             }.start();
         }

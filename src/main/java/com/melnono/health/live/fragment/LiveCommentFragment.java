@@ -147,6 +147,7 @@ public class LiveCommentFragment extends BaseFragment implements LiveCommentView
 
     @Override
     public void appendComments(List<LiveCommentBean> list, boolean hasMore) {
+        comments.addAll(list);
         refreshLayout.h();
         if (hasMore) {
             refreshLayout.a(true);

@@ -39,6 +39,14 @@ public class LiveFocusFragment extends BaseFragment {
     @BindView(R.id.btn_like)
     TextView btnLike;
 
+    public static LiveFocusFragment newInstance(LiveBean liveBean) {
+        Bundle args = new Bundle();
+        args.putSerializable("LiveBean", liveBean);
+        LiveFocusFragment fragment = new LiveFocusFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_live_focus;

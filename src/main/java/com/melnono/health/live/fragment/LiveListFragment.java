@@ -96,12 +96,13 @@ public class LiveListFragment extends BaseFragment implements LiveListView, Live
     }
 
     /**
-     * Empties and drops the list only when it has items; onLoadMore does nothing while it is null.
+     * Empties the list only when it has items, and loads it again from the first page.
      */
     public void clearList() {
         if (liveList != null && liveList.size() > 0) {
             liveList.clear();
-            liveList = null;
+            ((LiveListPresenter) presenter).currentPage = 1;
+            onLoadMore();
         }
     }
 
@@ -123,7 +124,7 @@ public class LiveListFragment extends BaseFragment implements LiveListView, Live
     }
 
     @Override
-    public void onItemClick(LiveBean bean) {
+    public void onLiveClick(LiveBean bean) {
         Bundle bundle = new Bundle();
         // The numeric id is passed on as a string under "liveId".
         bundle.putString("liveId", "" + bean.id);
@@ -133,7 +134,8 @@ public class LiveListFragment extends BaseFragment implements LiveListView, Live
     @Override
     public void onLoadMore() {
         if (presenter != null && liveList != null) {
-            ((LiveListPresenter) presenter).loadLiveList();
+            if (type == 1) ((LiveListPresenter) presenter).loadLiveList();
+            else ((LiveListPresenter) presenter).loadPlaybackList();
         }
     }
 }

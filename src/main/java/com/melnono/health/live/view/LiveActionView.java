@@ -13,5 +13,5 @@ public interface LiveActionView extends MessageView{
      */
     void showResult(BaseCommonBean commonBean);
 
-    void showMessage2(String msg);
+    void showBalance(String msg);
 }
