@@ -68,13 +68,20 @@ class LiveRoutes {
         });
     }
 
-    static JsonObject live(Store s, String id) { return s.need("lives", "id", id, "直播"); }
+    static JsonObject live(Store s, String id) { return started(s.need("lives", "id", id, "直播")); }
+
+    /** A live not yet begun goes on the air (status 1) once its start time has come. */
+    static JsonObject started(JsonObject l) {
+        if (l.get("liveStatus").getAsInt() == 0 && l.get("beginTimeS").getAsLong() * 1000 <= System.currentTimeMillis()) l.addProperty("liveStatus", 1);
+        return l;
+    }
 
     /** Lives not yet ended (replays: ended, status 3/4); a keyword searches them all. */
     static JsonObject lives(Store s, Router.Req q, boolean replays) {
         String keyword = q.str("searchContent");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject l : s.list("lives")) {
+            started(l);
             boolean ended = l.get("liveStatus").getAsInt() >= 3;
             if ((keyword == null || keyword.isEmpty()) && ended != replays) continue;
             if (Store.matches(l, keyword, "title", "host")) out.add(s.liveView(l, q.uid()));

@@ -97,7 +97,7 @@ public class LivelistAdapter extends BaseListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The extra row sits at position items.size(); hasMoreData chooses between the loading
+        // The extra row sits at position items.size(); hasMore chooses between the loading
         // footer (2) and the end marker (3).
         if (position == items.size() ){
             if (hasMore()){

@@ -96,13 +96,12 @@ public class LiveListFragment extends BaseFragment implements LiveListView, Live
     }
 
     /**
-     * Empties the list only when it has items, and loads it again from the first page.
+     * Empties and drops the list only when it has items; onLoadMore does nothing while it is null.
      */
     public void clearList() {
         if (liveList != null && liveList.size() > 0) {
             liveList.clear();
-            ((LiveListPresenter) presenter).currentPage = 1;
-            onLoadMore();
+            liveList = null;
         }
     }
 

@@ -1,0 +1,289 @@
+package com.melnono.health.live;
+
+import static com.melnono.health.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melnono.health.R;
+import com.melnono.health.TestServer;
+import com.melnono.health.live.fragment.LiveFragment;
+import com.melnono.health.live.fragment.LiveListFragment;
+import com.melnono.health.server.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    private final Store store = TestServer.get().store();
+
+    /** Lives a test adds (ids from 100) leave the store again. */
+    @After
+    public void removeAddedLives() {
+        JsonArray lives = store.seed.getAsJsonArray("lives");
+        for (int i = lives.size() - 1; i >= 0; i--) {
+            if (lives.get(i).getAsJsonObject().get("id").getAsInt() >= 100) lives.remove(i);
+        }
+    }
+
+    @Test
+    public void liveTabListsReplaysPageByPageRefreshesAndOpensALive() throws Exception {
+        for (int i = 0; i < 11; i++) addLive(100 + i, 3, System.currentTimeMillis() - 86400000L);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveFragment tab = LiveFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> tab.getChildFragmentManager().getFragments().size() == 2);
+        RecyclerView lives = list(tab, 1), replays = list(tab, 2);
+        waitFor(() -> lives.getAdapter().getItemCount() == 4 && replays.getAdapter().getItemCount() == 11);
+        assertEquals("基层高血压诊疗直播", rowText(lives, 0, R.id.tv_title));
+
+        // the replay tab's second page comes when its end is reached, and holds replays only
+        waitFor(() -> {
+            replays.scrollToPosition(replays.getAdapter().getItemCount() - 1);
+            layout(replays);
+            return replays.getAdapter().getItemCount() == 14;
+        });
+        assertEquals("直播110", rowText(replays, 12, R.id.tv_title));
+
+        addLive(120, 1, System.currentTimeMillis());
+        tab.refreshList();
+        waitFor(() -> list(tab, 1).getAdapter().getItemCount() == 5);
+        assertEquals("直播120", rowText(list(tab, 1), 3, R.id.tv_title));
+
+        row(list(tab, 1), 0).findViewById(R.id.rl_main).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("liveId"));
+    }
+
+    @Test
+    public void detailShowsItsTabsRefusesTheStreamAndSendsAStrangerToApply() throws Exception {
+        TestServer.login("13700000071");
+        LiveDetailActivity detail = openDetail("2").get();
+        waitFor(() -> text(detail, R.id.tv_price).equals("¥10.00"));
+        assertEquals("报名", text(detail, R.id.btn_join_live));
+        assertEquals("【直播中】糖尿病足护理直播", text(page(detail, 0), R.id.tv_title));
+        assertTrue(shadowOf((WebView) page(detail, 1).findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("日程"));
+        waitFor(() -> text(page(detail, 2), R.id.left_msg).equals("王主任:讲得很好"));
+        assertEquals("刘医生", text(page(detail, 3), R.id.tv_host_name));
+
+        // not joined: no stream is asked for, and the refresh button's request is refused
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_refush).getVisibility());
+        detail.findViewById(R.id.btn_refush).performClick();
+        waitFor(() -> "请先报名该直播".equals(ShadowToast.getTextOfLatestToast()));
+
+        detail.findViewById(R.id.btn_join_live).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LiveApplyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void scheduleTabShowsTheEmptyViewWithoutASchedule() throws Exception {
+        addLive(130, 3, System.currentTimeMillis() - 86400000L);
+        LiveDetailActivity detail = openDetail("130").get();
+        waitFor(() -> page(detail, 1) != null);
+        assertEquals("暂无内容", text(page(detail, 1), R.id.tv_empty));
+        assertEquals(View.VISIBLE, page(detail, 1).findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void commentsComePageByPageAndASentOneShowsFirst() throws Exception {
+        JsonArray messages = store.seed.getAsJsonArray("liveMessages");
+        int seeded = messages.size();
+        try {
+            for (int i = 0; i < 12; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("liveId", 4);
+                m.addProperty("nickname", "听众" + i);
+                m.addProperty("message", "第" + i + "条");
+                m.addProperty("createTime", "2024-05-02 10:" + (10 + i) + ":00");
+                messages.add(m);
+            }
+            TestServer.login("13700000072");
+            LiveDetailActivity detail = openDetail("4").get();
+            waitFor(() -> page(detail, 2) != null);
+            RecyclerView rows = page(detail, 2).findViewById(R.id.rvl);
+            waitFor(() -> rows.getAdapter().getItemCount() == 10);
+            assertEquals("听众11:第11条", rowText(rows, 0, R.id.left_msg));
+            waitFor(() -> {
+                rows.scrollBy(0, 10000);
+                layout(rows);
+                return rows.getAdapter().getItemCount() == 13;
+            });
+            assertEquals("王主任:回放很有用", rowText(rows, 12, R.id.left_msg));
+
+            ((TextView) page(detail, 2).findViewById(R.id.ed_message)).setText("很有帮助");
+            page(detail, 2).findViewById(R.id.btn_send).performClick();
+            waitFor(() -> rows.getAdapter().getItemCount() == 10 && rowText(rows, 0, R.id.left_msg).equals("用户0072:很有帮助"));
+        } finally {
+            while (messages.size() > seeded) messages.remove(seeded);
+        }
+    }
+
+    @Test
+    public void favouriteALiveAndTakeItBack() throws Exception {
+        TestServer.login("13700000073");
+        LiveDetailActivity detail = openDetail("1").get();
+        waitFor(() -> text(detail, R.id.tv_price).equals("公开"));
+        detail.findViewById(R.id.btn_collect).performClick();
+        waitFor(() -> store.flag("13700000073", "fav-live", 1) && icon(detail) == R.mipmap.ic_meeting_collect_sel);
+        Thread.sleep(ViewConfiguration.getDoubleTapTimeout());
+        detail.findViewById(R.id.btn_collect).performClick();
+        waitFor(() -> !store.flag("13700000073", "fav-live", 1) && icon(detail) == R.mipmap.ic_meeting_collect);
+    }
+
+    @Test
+    public void applyChecksAnswersPaysFromTheBalanceAndTheStreamPlays() throws Exception {
+        String phone = "13700000074";
+        TestServer.login(phone);
+        ActivityController<LiveDetailActivity> detail = openDetail("2");
+        waitFor(() -> text(detail.get(), R.id.btn_join_live).equals("报名"));
+        detail.get().findViewById(R.id.btn_join_live).performClick();
+        detail.pause();
+        LiveApplyActivity apply = Robolectric.buildActivity(LiveApplyActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(apply, R.id.tv_balanc).equals("(当前余额：0.00)"));
+        assertEquals("¥10.00", text(apply, R.id.tv_price));
+
+        // the required question left empty: nothing is sent
+        apply.findViewById(R.id.btn_join).performClick();
+        assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
+        View required = ((ViewGroup) apply.findViewById(R.id.layout)).getChildAt(0);
+        ((TextView) required.findViewById(R.id.ed_qustion)).setText("内科");
+
+        // the optional one may stay empty; a short balance is refused
+        Thread.sleep(ViewConfiguration.getDoubleTapTimeout());
+        apply.findViewById(R.id.btn_join).performClick();
+        waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(store.owned(phone, "orders").isEmpty());
+
+        store.credit(phone, 25);
+        Thread.sleep(ViewConfiguration.getDoubleTapTimeout());
+        apply.findViewById(R.id.btn_join).performClick();
+        waitFor(apply::isFinishing);
+        assertEquals("直播订阅成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("15.00", store.balanceOf(phone));
+        assertEquals(1, store.owned(phone, "orders").size());
+
+        detail.resume();
+        waitFor(() -> text(detail.get(), R.id.tv_price).equals("已报名") && playing(detail.get()).endsWith("files/stream/live-2.m3u8"));
+    }
+
+    @Test
+    public void aLiveNotBegunCountsDownAndStartsWhenTheCountdownEnds() throws Exception {
+        String phone = "13700000075";
+        TestServer.login(phone);
+        long begin = System.currentTimeMillis() + 2000;
+        addLive(140, 0, begin);
+        store.flags.add(store.user(phone).get("id").getAsString() + "|live|140");
+        LiveDetailActivity detail = openDetail("140").get();
+        waitFor(() -> text(detail, R.id.tv_price).equals("已报名"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_countdown).getVisibility());
+        assertEquals("", playing(detail));
+
+        Thread.sleep(Math.max(0, begin - System.currentTimeMillis() + 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> playing(detail).endsWith("files/stream/live-140.m3u8"));
+        assertEquals(View.GONE, detail.findViewById(R.id.fl_countdown).getVisibility());
+    }
+
+    // ---- helpers ----
+
+    private void addLive(int id, int status, long beginMillis) {
+        JsonObject l = new JsonObject();
+        l.addProperty("id", id);
+        l.addProperty("title", "直播" + id);
+        l.addProperty("liveStatus", status);
+        l.addProperty("isFree", true);
+        l.addProperty("price", "0.00");
+        l.addProperty("beginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(beginMillis)));
+        l.addProperty("beginTimeS", beginMillis / 1000);
+        l.addProperty("host", "主持" + id);
+        l.addProperty("pictureUrl", "{base}files/live-" + id + ".png");
+        l.addProperty("pullStreamUrl", "{base}files/stream/live-" + id + ".m3u8");
+        l.add("videoUrlList", new JsonArray());
+        store.seed.getAsJsonArray("lives").add(l);
+    }
+
+    private static ActivityController<LiveDetailActivity> openDetail(String liveId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class).putExtra("liveId", liveId);
+        return Robolectric.buildActivity(LiveDetailActivity.class, intent).setup();
+    }
+
+    /** The live tab's list of the given type ("全部" 1, "已结束" 2). */
+    private static RecyclerView list(LiveFragment tab, int type) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("type") == type) return ((LiveListFragment) f).getRecyclerView();
+        }
+        throw new AssertionError("no list of type " + type);
+    }
+
+    /** The detail's page at this position, shown as a tap on its tab would. */
+    private static View page(LiveDetailActivity detail, int position) {
+        ViewPager pager = detail.findViewById(R.id.vp_menu);
+        pager.setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_menu + ":" + position);
+        return f == null ? null : f.getView();
+    }
+
+    private static void layout(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth() > 0 ? v.getWidth() : 480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight() > 0 ? v.getHeight() : 800, View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getLeft() + v.getMeasuredWidth(), v.getTop() + v.getMeasuredHeight());
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(RecyclerView rv, int position, int id) {
+        return text(row(rv, position), id);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(LiveDetailActivity detail) {
+        return shadowOf(detail.findViewById(R.id.btn_collect).getBackground()).getCreatedFromResId();
+    }
+
+    /** What the player shows: its state and url, empty before anything plays. */
+    private static String playing(LiveDetailActivity detail) {
+        return ((TextView) ((ViewGroup) detail.findViewById(R.id.superVodPlayerView)).getChildAt(0)).getText().toString();
+    }
+}
