@@ -199,7 +199,7 @@ public class LiveTest {
     public void aLiveNotBegunCountsDownAndStartsWhenTheCountdownEnds() throws Exception {
         String phone = "13700000075";
         TestServer.login(phone);
-        long begin = System.currentTimeMillis() + 2000;
+        long begin = System.currentTimeMillis() + 5000;
         addLive(140, 0, begin);
         store.flags.add(store.user(phone).get("id").getAsString() + "|live|140");
         LiveDetailActivity detail = openDetail("140").get();
