@@ -199,23 +199,25 @@ public class LiveTest {
     public void aLiveNotBegunCountsDownAndStartsWhenTheCountdownEnds() throws Exception {
         String phone = "13700000075";
         TestServer.login(phone);
-        long begin = System.currentTimeMillis() + 5000;
-        addLive(140, 0, begin);
+        JsonObject live = addLive(140, 0, System.currentTimeMillis() + 600000);
         store.flags.add(store.user(phone).get("id").getAsString() + "|live|140");
         LiveDetailActivity detail = openDetail("140").get();
         waitFor(() -> text(detail, R.id.tv_price).equals("已报名"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_countdown).getVisibility());
+        assertTrue(text(detail, R.id.tv_time_mon).matches("\\d+"));
         assertEquals("", playing(detail));
 
-        Thread.sleep(Math.max(0, begin - System.currentTimeMillis() + 100));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the start time comes on the server as the countdown runs out
+        live.addProperty("beginTimeS", System.currentTimeMillis() / 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         waitFor(() -> playing(detail).endsWith("files/stream/live-140.m3u8"));
         assertEquals(View.GONE, detail.findViewById(R.id.fl_countdown).getVisibility());
     }
 
     // ---- helpers ----
 
-    private void addLive(int id, int status, long beginMillis) {
+    private JsonObject addLive(int id, int status, long beginMillis) {
         JsonObject l = new JsonObject();
         l.addProperty("id", id);
         l.addProperty("title", "直播" + id);
@@ -229,6 +231,7 @@ public class LiveTest {
         l.addProperty("pullStreamUrl", "{base}files/stream/live-" + id + ".m3u8");
         l.add("videoUrlList", new JsonArray());
         store.seed.getAsJsonArray("lives").add(l);
+        return l;
     }
 
     private static ActivityController<LiveDetailActivity> openDetail(String liveId) {
