@@ -210,8 +210,10 @@ public class LiveTest {
 
         // the start time comes on the server as the countdown runs out
         live.addProperty("beginTimeS", System.currentTimeMillis() / 1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        waitFor(() -> playing(detail).endsWith("files/stream/live-140.m3u8"));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            return playing(detail).endsWith("files/stream/live-140.m3u8");
+        });
         assertEquals(View.GONE, detail.findViewById(R.id.fl_countdown).getVisibility());
     }
 
