@@ -123,7 +123,7 @@ public class LiveListFragment extends BaseFragment implements LiveListView, Live
     }
 
     @Override
-    public void onItemClick(LiveBean bean) {
+    public void onLiveClick(LiveBean bean) {
         Bundle bundle = new Bundle();
         // The numeric id is passed on as a string under "liveId".
         bundle.putString("liveId", "" + bean.id);
@@ -133,7 +133,8 @@ public class LiveListFragment extends BaseFragment implements LiveListView, Live
     @Override
     public void onLoadMore() {
         if (presenter != null && liveList != null) {
-            ((LiveListPresenter) presenter).loadLiveList();
+            if (type == 1) ((LiveListPresenter) presenter).loadLiveList();
+            else ((LiveListPresenter) presenter).loadPlaybackList();
         }
     }
 }
