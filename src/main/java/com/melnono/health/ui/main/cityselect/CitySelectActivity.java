@@ -203,9 +203,8 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
      * duplicates entries.
      */
     private void hideLoading2() {
-        // Hot cities are also added to the full list, so they appear twice: once in the hot row
-        // and once in their letter group. Provinces with no cities are listed as themselves.
-        allCities.addAll(popularCities);
+        // Hot cities are already in their provinces, so they are listed once in their letter
+        // group. Provinces with no cities are listed as themselves.
         for (int i = 0; i < provinceCities.size(); i++) {
             CityBean province = provinceCities.get(i);
 
@@ -279,7 +278,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
      */
     public void sortCities(List<CityBean> list) {
         // Bubble sort that swaps only on strictly greater marks, so it is stable. Within a letter,
-        // hot cities stay ahead, then province order.
+        // province order is kept.
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = 0; j < list.size() - 1 - i; j++)
                 compareAndSwap(j, list);

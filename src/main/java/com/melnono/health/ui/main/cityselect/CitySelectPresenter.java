@@ -26,7 +26,7 @@ public class CitySelectPresenter extends BasePresenter {
     public void fetchCityList() {
         // No request fields; the empty map still goes through signParams.
         HashMap<String,Object> params = new HashMap<>();
-        addSubscribe(Http.getHttpBaseService().getAllCityList(signParams(params))
+        addDisposable(Http.getHttpBaseService().getAllCityList(signParams(params))
                 .compose(new RxAsyncTransformer<>())
                 .subscribeWith(new CommonSubscriber<SelectCityBean>() {
                     @Override

@@ -102,6 +102,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 
     @Override
     public void appendNews(List<NewsBean> newsList, boolean hasMore) {
+        this.newsList.addAll(newsList);
         refreshLayout.h();
         if (hasMore){
             refreshLayout.a(true);

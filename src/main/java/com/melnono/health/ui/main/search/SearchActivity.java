@@ -115,7 +115,8 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
             String[] historyArr = searchHistory.split("\\|");
             historyKeywords.clear();
             for(String key : historyArr){
-                historyKeywords.add(key);
+                // stored newest first, kept newest last
+                historyKeywords.add(0, key);
             }
         }
         //设置搜索方式

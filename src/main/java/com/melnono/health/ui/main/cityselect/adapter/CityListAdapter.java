@@ -9,7 +9,7 @@ import com.melnono.health.model.CityBean;
  * Adapter for city rows; each item shows its group mark in tv_title and its area name in
  * tv_city_name.
  */
-public class CityListAdapter extends BaseQuickAdapter<CityBean> {
+public class CityListAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder> {
 
     protected CityListAdapter() {
         super(0);

@@ -9,7 +9,7 @@ import com.melnono.health.model.CityBean;
 
 import java.util.List;
 
-public class CityPositionAdapter extends BaseQuickAdapter<CityBean> {
+public class CityPositionAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder> {
 
 
     /**

@@ -34,9 +34,8 @@ public class HomeLessonListAdapter extends BaseQuickAdapter {
             helper.setText(R.id.tv_lecturer_name, item.getLecturer().getName());
             helper.setText(R.id.tv_lecturer_education, item.getLecturer().getEducation());
         }
-        // Both numbers come from getSubscriptionCount. For a count of 12 this shows "12讲 |
-        // 12人已学习".
-        helper.setText(R.id.tv_lesson_info, item.getSubscriptionCount() + "讲 | " + item.getSubscriptionCount() + "人已学习");
+        // Sections, then subscribers: 8 sections and 12 subscribers show "8讲 | 12人已学习".
+        helper.setText(R.id.tv_lesson_info, item.getSectionCount() + "讲 | " + item.getSubscriptionCount() + "人已学习");
         // Status 0 shows "免费" or the price, depending on isFree. Any other status shows "已订阅".
         if (item.isFree()) {
             helper.setText(R.id.tv_subscription, item.getSubscriptionStatus() == 0 ? "免费" : "已订阅");

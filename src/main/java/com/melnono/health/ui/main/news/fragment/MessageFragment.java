@@ -22,7 +22,7 @@ import com.melnono.health.ui.main.lesson.LessonIntroActivity;
 import com.melnono.health.ui.main.meeting.MeetingDetailActivity;
 import com.melnono.health.ui.main.news.adapter.MessageAdapter;
 import com.melnono.health.ui.main.news.presenter.MessagePresenter;
-import com.melnono.health.ui.main.news.view.MessageView;
+import com.melnono.health.ui.main.news.view.MessageListView;
 import com.melnono.health.ui.main.order.OrderListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 消息 listfragment
  */
-public class MessageFragment extends BaseFragment implements MessageView {
+public class MessageFragment extends BaseFragment implements MessageListView {
     /**
      * Both bound fields are set by MessageFragment_ViewBinding from R.layout.activity_news_list,
      * so they are non-null from onActivityCreated until unbind.
@@ -118,7 +118,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
                             //医院同意医生加入
                             if (bean.type == 5 && bean.objectType == 5) {
                                 if (presenter != null) {
-                                    ((MessagePresenter) presenter).audit2(bean.recipientId, bean.objectId, "" + bean.id);
+                                    ((MessagePresenter) presenter).audit(bean.senderId, bean.objectId, "" + bean.id);
                                 }
                             }
                             break;
@@ -220,10 +220,11 @@ public class MessageFragment extends BaseFragment implements MessageView {
     }
 
     /**
-     * Reapplies view types to the current list and redraws it.
+     * Adds the page, reapplies view types to the list and redraws it.
      */
     @Override
     public void appendMessages(List<MessageBean> items, boolean hasMore) {
+        messages.addAll(items);
         refreshLayout.h();
         if (hasMore) {
             refreshLayout.a(true);

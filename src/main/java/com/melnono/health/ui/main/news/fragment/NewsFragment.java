@@ -119,10 +119,11 @@ public class NewsFragment extends BaseFragment implements NewsListView{
     }
 
     /**
-     * Updates the refresh state with hasMore and redraws the current list.
+     * Adds the page, updates the refresh state with hasMore and redraws the list.
      */
     @Override
     public void appendNews(List<NewsBean> items, boolean hasMore) {
+        news.addAll(items);
         refreshLayout.h();
         if (hasMore) {
             refreshLayout.a(true);

@@ -203,7 +203,7 @@ public class MessagePresenter extends BasePresenter {
      * Passes the id together with an empty, unsigned map to setRead.
      */
     public void markRead(String id) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         addDisposable(Http.getHttpNewsService()
                 .setRead(id,params)
                 .compose(new RxAsyncTransformer<>())

@@ -178,7 +178,8 @@ public class SearchLessonFragment extends BaseFragment implements SearchCourseVi
 
     @Override
     public void appendResults(List<CourseBean> results, boolean hasMore) {
-        // The list is not changed here. Paging follows hasMore in the same way as showResults.
+        // The page is added to the list. Paging follows hasMore in the same way as showResults.
+        lessons.addAll(results);
         refreshLayout.h();
         if (hasMore){
             refreshLayout.a(true);

@@ -150,7 +150,8 @@ public class SearchLiveFragment extends BaseFragment implements SearchLiveView{
 
     @Override
     public void appendResults(List<LiveBean> results, boolean hasMore) {
-        // The list is not changed here. Paging follows hasMore in the same way as showResults.
+        // The page is added to the list. Paging follows hasMore in the same way as showResults.
+        lives.addAll(results);
         refreshLayout.h();
         if (hasMore){
             refreshLayout.a(true);

@@ -149,7 +149,8 @@ public class SearchMeetingFragment extends BaseFragment implements SearchMeeting
 
     @Override
     public void appendResults(List<MeetingBean> results, boolean hasMore) {
-        // The list is not changed here. Paging follows hasMore in the same way as showResults.
+        // The page is added to the list. Paging follows hasMore in the same way as showResults.
+        meetings.addAll(results);
         refreshLayout.h();
         if (hasMore){
             refreshLayout.a(true);

@@ -150,7 +150,8 @@ public class SearchShareHealthFragment extends BaseFragment implements SearchSha
 
     @Override
     public void appendResults(List<ShareHealthListBean> results, boolean hasMore) {
-        // The list is not changed here. Paging follows hasMore in the same way as showResults.
+        // The page is added to the list. Paging follows hasMore in the same way as showResults.
+        shareHealthItems.addAll(results);
         refreshLayout.h();
         if (hasMore){
             refreshLayout.a(true);
