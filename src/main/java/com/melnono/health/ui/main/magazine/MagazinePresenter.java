@@ -29,7 +29,7 @@ public class MagazinePresenter extends BasePresenter {
         // The request is sent with an empty parameter map, passed through signParams first.
         addDisposable(
                 Http.getHttpBaseService().getMagazin(signParams(params))
-                        .compose(new RxAsyncTransformer())
+                        .compose(new RxAsyncTransformer<>())
                         .subscribeWith(new CommonSubscriber<List<MagazineBean>>() {
                             @Override
                             protected void onSuccess(List<MagazineBean> list) {
