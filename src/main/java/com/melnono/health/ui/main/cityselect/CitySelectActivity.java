@@ -141,9 +141,10 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
         sidebar.setListener(new EaseSidebar.OnLetterSelectedListener() {
             @Override
             public void onLetterSelected(int position) {
-                // More than the two fixed entries means at least one letter group exists.
+                // More than the two fixed entries means at least one letter group exists. Letters
+                // after the last group lead to the last group.
                 if (sectionPositions.size() > 2) {
-                    scrollToSection(sectionPositions.get(position));
+                    scrollToSection(sectionPositions.get(Math.min(position, sectionPositions.size() - 1)));
                 }
             }
         });
@@ -230,10 +231,9 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
 
             if (!first.equals(last)) {//组item
                 allCities.get(i).isTop = true;//添加组item设置true
-                // Both branches store i + 2; row 0 of allCities is adapter row 2.
-                if (i == 0) {
-                    sectionPositions.add(2);
-                } else {
+                // The sidebar's letters A-Z up to this one lead here; row 0 of allCities is adapter
+                // row 2.
+                while (sectionPositions.size() - 2 <= first.charAt(0) - 'A') {
                     sectionPositions.add(i + 2);
                 }
                 last = first;
