@@ -7,7 +7,6 @@ import static com.melnono.health.ui.main.Rows.texts;
 import static com.melnono.health.ui.main.Rows.toEnd;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,7 +77,7 @@ public class SearchActivityTest {
         TestServer.waitFor(() -> count(courses) > 0);
         View course = row(courses, 0);
         assertEquals(asList("静脉输液护理要点"), texts(course, R.id.tv_title));
-        assertTrue(texts(course, R.id.tv_lesson_info).get(0).matches("\\d+讲 \\| \\d+人已学习"));
+        assertEquals(asList("3讲 | 40人已学习"), texts(course, R.id.tv_lesson_info));
         tabs.setCurrentItem(3);
         RecyclerView articles = results(SearchShareHealthFragment.class);
         TestServer.waitFor(() -> count(articles) == 10);
