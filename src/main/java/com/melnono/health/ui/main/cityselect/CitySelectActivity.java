@@ -141,9 +141,10 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
         sidebar.setListener(new EaseSidebar.OnLetterSelectedListener() {
             @Override
             public void onLetterSelected(int position) {
-                // More than the two fixed entries means at least one letter group exists.
+                // More than the two fixed entries means at least one letter group exists. Letters
+                // after the last group lead to the last group.
                 if (sectionPositions.size() > 2) {
-                    scrollToSection(sectionPositions.get(position));
+                    scrollToSection(sectionPositions.get(Math.min(position, sectionPositions.size() - 1)));
                 }
             }
         });
@@ -203,9 +204,8 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
      * duplicates entries.
      */
     private void hideLoading2() {
-        // Hot cities are also added to the full list, so they appear twice: once in the hot row
-        // and once in their letter group. Provinces with no cities are listed as themselves.
-        allCities.addAll(popularCities);
+        // Hot cities are already in their provinces, so they are listed once in their letter
+        // group. Provinces with no cities are listed as themselves.
         for (int i = 0; i < provinceCities.size(); i++) {
             CityBean province = provinceCities.get(i);
 
@@ -231,10 +231,9 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
 
             if (!first.equals(last)) {//组item
                 allCities.get(i).isTop = true;//添加组item设置true
-                // Both branches store i + 2; row 0 of allCities is adapter row 2.
-                if (i == 0) {
-                    sectionPositions.add(2);
-                } else {
+                // The sidebar's letters A-Z up to this one lead here; row 0 of allCities is adapter
+                // row 2.
+                while (sectionPositions.size() - 2 <= first.charAt(0) - 'A') {
                     sectionPositions.add(i + 2);
                 }
                 last = first;
@@ -279,7 +278,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
      */
     public void sortCities(List<CityBean> list) {
         // Bubble sort that swaps only on strictly greater marks, so it is stable. Within a letter,
-        // hot cities stay ahead, then province order.
+        // province order is kept.
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = 0; j < list.size() - 1 - i; j++)
                 compareAndSwap(j, list);
