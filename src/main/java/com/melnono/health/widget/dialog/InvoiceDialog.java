@@ -124,6 +124,7 @@ public class InvoiceDialog extends BaseDialog {
             String receiveEmail = edPersonEmail.getText().toString();
 
             invoice.personName = personName;
+            invoice.organizationName = personName;
             invoice.receiveTelephone = receivePhone;
             invoice.receiveEmail = receiveEmail;
 

@@ -48,7 +48,6 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
      * The casts of presenter to MyCertificatePresenter in this class rely on this returning that
      * type.
      */
-    @Override
     protected BasePresenter isMiui() {
         return createPresenter();
     }
@@ -59,7 +58,7 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
 
     @Override
     protected void initViews() {
-        setTitle("我的证书");
+        initToolbar("我的证书");
         progressHelper = new StoragePermissionHelper();
         // Called with false until the first page arrives; showCredentials and appendCredentials
         // then pass each page's hasNextPage.

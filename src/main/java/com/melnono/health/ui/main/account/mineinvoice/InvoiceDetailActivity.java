@@ -91,8 +91,8 @@ public class InvoiceDetailActivity extends BaseActivity{
                     permissionHelper.setListener(new StoragePermissionHelper.PermissionCallback() {
                         @Override
                         public void onResult(boolean granted) {
-                            // The same invoice URL is passed as both arguments.
-                            FileDisplayActivity.start(InvoiceDetailActivity.this, invoice.invoiceUrl, invoice.invoiceUrl);
+                            // The file name is the last part of the invoice URL.
+                            FileDisplayActivity.start(InvoiceDetailActivity.this, invoice.invoiceUrl, invoice.invoiceUrl.substring(invoice.invoiceUrl.lastIndexOf('/') + 1));
                         }
                     });
                     permissionHelper.requestStoragePermission(InvoiceDetailActivity.this);

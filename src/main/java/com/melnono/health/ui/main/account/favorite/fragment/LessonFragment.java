@@ -153,6 +153,7 @@ public class LessonFragment extends BaseFragment implements FavoriteCourseView {
         } else {
             refreshLayout.a(false);
         }
+        items.addAll(mItems);
         adapter.notifyDataSetChanged();
     }
 

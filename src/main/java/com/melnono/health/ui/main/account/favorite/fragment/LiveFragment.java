@@ -128,6 +128,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
         } else {
             refreshLayout.a(false);
         }
+        items.addAll(mItems);
         adapter.notifyDataSetChanged();
     }
 

@@ -130,6 +130,7 @@ public class MeetingFragment extends BaseFragment implements MeetingView {
         } else {
             refreshLayout.a(false);
         }
+        items.addAll(mItems);
         adapter.notifyDataSetChanged();
     }
 

@@ -131,6 +131,7 @@ public class ShareHealthFragment extends BaseFragment implements ShareHealthView
         } else {
             refreshLayout.a(false);
         }
+        items.addAll(mItems);
         adapter.notifyDataSetChanged();
     }
 
