@@ -122,13 +122,13 @@ public class FileUploader {
     /**
      * Only the first URL is recorded and counted.
      */
-    private void onUploaded(List<String> urls) {
+    private void onUploaded(List<String> urls, File file) {
         uploadedUrls.add(urls.get(0));
         if (callback != null) {
             callback.onUploaded(urls);
         }
         uploadedCount++;
-        removeFileByName(urls.get(0));
+        removeFileByName(file.getName());
         checkFinished();
     }
 
@@ -173,7 +173,7 @@ public class FileUploader {
     public void uploadFile(final File file) {
         disposables.add(Http.getHttpBaseService()
                 .FileUploadPublicV2(createFormParts(file))
-                .compose(new AsynchTransformer(executor))
+                .compose(new AsynchTransformer<String>(executor))
                 .subscribeWith(new CommonSubscriber() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -184,7 +184,7 @@ public class FileUploader {
                     protected void handleUrl(String url) {
                         List<String> urls = new ArrayList<>();
                         urls.add(url);
-                        FileUploader.this.onUploaded(urls);
+                        FileUploader.this.onUploaded(urls, file);
                     }
 
                     @Override
