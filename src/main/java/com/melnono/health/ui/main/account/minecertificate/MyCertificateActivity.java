@@ -58,7 +58,7 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
 
     @Override
     protected void initViews() {
-        setTitle("我的证书");
+        initToolbar("我的证书");
         progressHelper = new StoragePermissionHelper();
         // Called with false until the first page arrives; showCredentials and appendCredentials
         // then pass each page's hasNextPage.
