@@ -22,7 +22,7 @@ class MeetingRoutes {
             JsonObject m = meeting(s, q.params.get("meetingId"));
             List<JsonObject> out = new ArrayList<>();
             if (m.has("hotels")) for (JsonElement e : m.getAsJsonArray("hotels")) out.add(hotel(s, m, e.getAsJsonObject()));
-            return out;
+            return Store.page(out, q).get("records");
         });
         r.get("/p/user/contacts/default", q -> {
             List<JsonObject> contacts = s.mine(q.uid(), "contacts");
@@ -36,6 +36,7 @@ class MeetingRoutes {
             if (m.get("currentStatus").getAsInt() == 2) throw new Router.Fail("会议已结束");
             if (s.userMeetings.containsKey(q.uid() + "|" + id)) throw new Router.Fail("您已报名该会议");
             JsonObject contact = BaseRoutes.ownContact(s, q, q.str("contactsId"));
+            if ((q.str("phone") == null ? contact.get("phone").getAsString() : q.str("phone")).trim().isEmpty()) throw new Router.Fail("请填写联系电话");
             s.pay(q, 2, Store.price(m), id, m.get("theme").getAsString(), "meetingInfo", s.meetingView(m, q.uid()));
             String phone = q.str("phone") == null ? contact.get("phone").getAsString() : q.str("phone");
             s.userMeetings.put(q.uid() + "|" + id, obj("meetingId", m.get("id"), "userId", q.uid(), "contactsId", contact.get("id"),
@@ -65,7 +66,7 @@ class MeetingRoutes {
         return Store.page(out, q);
     }
 
-    /** A hotel with its rooms; each room carries meetingId, hotelId and the number booked so far. */
+    /** A hotel with its rooms; each room carries meetingId, hotelId and the number booked (paid) so far. */
     static JsonObject hotel(Store s, JsonObject m, JsonObject h) {
         JsonObject v = h.deepCopy();
         int free = 0;
@@ -81,9 +82,11 @@ class MeetingRoutes {
         return v;
     }
 
+    /** Rooms of paid hotel orders. */
     static int booked(Store s, String roomId) {
         int n = 0;
         for (String k : s.owned.keySet()) if (k.endsWith("|orders")) for (JsonObject o : s.owned.get(k)) {
+            if (o.get("paymentStatus").getAsInt() != 1) continue;
             JsonObject sub = o.getAsJsonArray("subOrderList").get(0).getAsJsonObject();
             if (sub.get("type").getAsInt() == 1 && sub.get("goodsId").getAsString().equals(roomId)) n += sub.get("num").getAsInt();
         }

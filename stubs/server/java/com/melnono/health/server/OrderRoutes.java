@@ -1,5 +1,6 @@
 package com.melnono.health.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -42,10 +43,23 @@ class OrderRoutes {
             info.add("hotel", hotel);
             info.add("room", room);
             info.add("contacts", contact);
-            JsonObject order = s.pay(q, 1, amount, room.get("roomId").getAsString(), hotel.get("name").getAsString(), "userRoomInfo", info);
-            order.getAsJsonArray("subOrderList").get(0).getAsJsonObject().addProperty("num", num);
-            // Paid from the balance: nothing is left for WeChat/Alipay (an empty payInfo starts neither).
-            return obj("payInfo", "", "alipayDto", obj("payInfo", ""));
+            int payType = q.num("payType", 0);
+            if (payType != 1 && payType != 2) throw new Router.Fail("请选择支付方式");
+            String id = String.valueOf(s.newId());
+            JsonObject goods = obj("name", hotel.get("name").getAsString(), "type", 1);
+            goods.add("userRoomInfo", info);
+            JsonObject sub = obj("orderId", id, "subOrderId", id + "-1", "goodsId", room.get("roomId").getAsString(), "type", 1, "num", num,
+                    "amount", Store.money(amount), "createTime", Store.now());
+            sub.add("goodsInfo", goods);
+            JsonObject order = obj("id", id, "userId", q.uid(), "amount", Store.money(amount), "status", 0, "paymentStatus", 0,
+                    "payType", payType, "createTime", Store.now());
+            JsonArray subs = new JsonArray();
+            subs.add(sub);
+            order.add("subOrderList", subs);
+            if (q.obj("invoice") != null) order.add("orderInvoice", q.obj("invoice"));
+            s.mine(q.uid(), "orders").add(0, order);
+            // Paid through WeChat/Alipay, whose notify never arrives here: the order stays unpaid.
+            return payInfo(s, id, payType, Store.money(amount), hotel.get("name").getAsString());
         });
     }
 

@@ -218,49 +218,49 @@ public class BookRoomDetailActivity extends BaseActivity implements PayView {
         btnCalendar.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                new com.daltavel.datepickerlibrary.c.a_2(BookRoomDetailActivity.this, Calendar.getInstance().getTime(), v)
-                        .a(startYearIndex, startMonthIndex, endYearIndex, endMonthIndex)
-                        .a(false)
-                        .a(new com.daltavel.datepickerlibrary.c.c_2() {
+                new com.daltavel.datepickerlibrary.HotelDatePopup.Builder(BookRoomDetailActivity.this, Calendar.getInstance().getTime(), v)
+                        .setSelection(startYearIndex, startMonthIndex, endYearIndex, endMonthIndex)
+                        .setShowNights(false)
+                        .setListener(new com.daltavel.datepickerlibrary.HotelDatePopup.DateSelectListener() {
 
                             @Override
-                            public void a(String startDate, String endDate, int startYearPosition, int startMonthPosition, int endYearPosition, int endMonthPosition) {
+                            public void onSelected(String startDate, String endDate, int startYearPosition, int startMonthPosition, int endYearPosition, int endMonthPosition) {
                                 startYearIndex = startYearPosition;
                                 startMonthIndex = startMonthPosition;
                                 endYearIndex = endYearPosition;
                                 endMonthIndex = endMonthPosition;
 
-                                String strStartDate = com.daltavel.datepickerlibrary.a_2.d(startDate);
-                                String strEndDate = com.daltavel.datepickerlibrary.a_2.d(endDate);
-                                int days = Integer.parseInt(com.daltavel.datepickerlibrary.a_2.a(endDate, startDate));
+                                String strStartDate = com.daltavel.datepickerlibrary.DateUtils.toDisplayDate(startDate);
+                                String strEndDate = com.daltavel.datepickerlibrary.DateUtils.toDisplayDate(endDate);
+                                int days = Integer.parseInt(com.daltavel.datepickerlibrary.DateUtils.daysBetween(endDate, startDate));
                                 if (isDateInRange(startDate, endDate)) {
                                     tvCalendar.setText(strStartDate + "-" + strEndDate);
                                     tvBookDay.setText(days + "");
-                                    checkinDate = DateUtil.format(DateUtil.parse(startDate, "yyyy-m-dd"), null);
-                                    checkoutDate = DateUtil.format(DateUtil.parse(endDate, "yyyy-m-dd"), null);
+                                    checkinDate = DateUtil.format(DateUtil.parse(startDate, "yyyy-M-d"), null);
+                                    checkoutDate = DateUtil.format(DateUtil.parse(endDate, "yyyy-M-d"), null);
                                 } else {
                                     showToast("入住时间不在可预订范围内");
                                 }
                             }
                         })
-                        .a();
+                        .build();
             }
         });
         updatePrice();
     }
 
     private boolean isDateInRange(String checkin, String checkout) {
-        Date checkinData = DateUtil.parse(checkin, "yyyy-m-dd");
-        Date checkoutData = DateUtil.parse(checkout, "yyyy-m-dd");
-        Date minData = DateUtil.parse(room.startTime, "yyyy-mm-dd");
-        Date maxData = DateUtil.parse(room.endTime, "yyyy-mm-dd");
+        Date checkinData = DateUtil.parse(checkin, "yyyy-M-d");
+        Date checkoutData = DateUtil.parse(checkout, "yyyy-M-d");
+        Date minData = DateUtil.parse(room.startTime, "yyyy-MM-dd");
+        Date maxData = DateUtil.parse(room.endTime, "yyyy-MM-dd");
         return minData.getTime() <= checkinData.getTime() && maxData.getTime() >= checkoutData.getTime();
 
     }
 
     private void submitOrder() {
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         if (contact == null) {
             showToast("请添加联系人");
             return;

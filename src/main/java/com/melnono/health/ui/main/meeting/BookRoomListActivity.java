@@ -68,7 +68,8 @@ public class BookRoomListActivity extends BaseActivity implements HotelView {
 
             @Override
             public void a(j refreshLayout) {
-
+                ((HotelListPresenter) presenter).currentPage++;
+                ((HotelListPresenter) presenter).loadBookRoomList(meetingId);
             }
         });
 
@@ -83,9 +84,10 @@ public class BookRoomListActivity extends BaseActivity implements HotelView {
     @Override
     public void showHotels(List<HotelBean> hotelBeans, boolean loadMore) {
         if (hotelBeans != null) {
-            hotels.clear();
+            if (((HotelListPresenter) presenter).currentPage == 1) hotels.clear();
             hotels.addAll(hotelBeans);
             refreshLayout.g();
+            refreshLayout.h();
             if (loadMore) {
                 refreshLayout.a(true);
             } else {

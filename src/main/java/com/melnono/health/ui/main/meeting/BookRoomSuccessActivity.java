@@ -1,5 +1,7 @@
 package com.melnono.health.ui.main.meeting;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.melnono.health.R;
 import com.melnono.health.common.base.BaseActivity;
 import com.melnono.health.common.base.presenter.BasePresenter;
 import com.melnono.health.ui.listener.SingleClickListener;
+import com.melnono.health.ui.main.MainActivity;
 import com.melnono.health.ui.main.order.OrderListActivity;
 
 /**
@@ -37,7 +40,8 @@ public class BookRoomSuccessActivity extends BaseActivity {
         btnHome.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-
+                navigateWithFlags(MainActivity.class, new Bundle(), Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                finish();
             }
         });
         // Opens the order list and closes this page, so Back from the order list does not return

@@ -235,7 +235,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingView, 
             tabList.add("attachment");
 
         // A new dialog is built on each tap, so the tab list always matches the current meeting.
-        dialog = new MeetingDialog().setupRecyclerView(tabList);
+        dialog = new MeetingDialog().newInstance(tabList);
         dialog.setItemClickListener(new MeetingDialog.OnTypeSelectedListener() {
             @Override
             public void onTypeSelected(int position) {

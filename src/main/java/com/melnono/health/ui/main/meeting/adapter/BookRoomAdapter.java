@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the rooms of one hotel. Each row shows how many rooms are left and a book button that
  * opens the room detail screen.
  */
-public class BookRoomAdapter extends BaseQuickAdapter<RoomBean> {
+public class BookRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> {
 
     public BookRoomAdapter(@Nullable List<RoomBean> data) {
         super(R.layout.recyclerview_item_room_list, data);

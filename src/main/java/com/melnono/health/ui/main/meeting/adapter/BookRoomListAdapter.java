@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 预订页Adapter
  */
-public class BookRoomListAdapter extends BaseQuickAdapter<HotelBean> {
+public class BookRoomListAdapter extends BaseQuickAdapter<HotelBean, BaseViewHolder> {
 
     private Context context;
 

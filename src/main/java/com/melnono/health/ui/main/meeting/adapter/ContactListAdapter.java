@@ -10,7 +10,7 @@ import com.melnono.health.util.StringUtils;
 
 import java.util.List;
 
-public class ContactListAdapter extends BaseQuickAdapter<ContactBean> {
+public class ContactListAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolder> {
 
     public ContactListAdapter(@Nullable List<ContactBean> data) {
         super(R.layout.recyclerview_item_contact_list, data);

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Each item is an HTML fragment shown in its own WebView.
  */
-public class MeetingDetailViewAdapter extends BaseQuickAdapter<String> {
+public class MeetingDetailViewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public MeetingDetailViewAdapter(@Nullable List<String> data) {
         super(R.layout.recyclerview_item_meeting_detail_view, data);

@@ -9,7 +9,7 @@ import com.melnono.health.model.FileBean;
 
 import java.util.List;
 
-public class MeetingFileListAdapter extends BaseQuickAdapter<FileBean> {
+public class MeetingFileListAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
 
     public MeetingFileListAdapter(@Nullable List<FileBean> data) {
         super(R.layout.recyclerview_item_meeting_file_view, data);

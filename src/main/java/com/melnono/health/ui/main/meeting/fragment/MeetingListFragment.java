@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.melnono.health.R;
 import com.melnono.health.common.base.BaseFragment;
 import com.melnono.health.model.MeetingBean;
+import com.melnono.health.ui.adapter.BaseListAdapter;
 import com.melnono.health.ui.main.meeting.MeetingDetailActivity;
 import com.melnono.health.ui.main.meeting.adapter.MeetingListAdapter;
 import com.melnono.health.ui.main.meeting.presenter.MeetingListPresenter;
@@ -75,6 +76,12 @@ public class MeetingListFragment  extends BaseFragment<MeetingListPresenter> imp
                     bundle.putString("MeetingId",meetingBean.id+"");
                     navigateWithExtras(MeetingDetailActivity.class,bundle);
                 }
+            }
+        });
+        adapter.setLoadMoreListener(new BaseListAdapter.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                if (type==1) presenter.loadMeetingList(""); else presenter.loadEndMeetingList();
             }
         });
         mRv.setLayoutManager(layoutManager);

@@ -42,9 +42,8 @@ public class HotelListPresenter extends BasePresenter {
                     }
 
                     protected void onHotelsLoaded(List<HotelBean> data) {
-                        // The second argument is always false here, whatever the number of hotels
-                        // returned.
-                        hotelListView.showHotels(data, false);
+                        // A full page of 10 means another page may follow.
+                        hotelListView.showHotels(data, data.size() == 10);
                     }
 
                     @Override

@@ -36,11 +36,11 @@ public class MeetingListPresenter extends BasePresenter {
         if (!TextUtils.isEmpty(keyword))
             params.put("searchContent", keyword);
         addDisposable(Http.getHttpMeetingService().getMeetingList(signParams(params))
-                .compose(new RxAsyncTransformer<PagingBean>())
-                .subscribeWith(new CommonSubscriber<PagingBean>() {
+                .compose(new RxAsyncTransformer<PagingBean<MeetingBean>>())
+                .subscribeWith(new CommonSubscriber<PagingBean<MeetingBean>>() {
 
                     @Override
-                    protected void onSuccess(PagingBean data) {
+                    protected void onSuccess(PagingBean<MeetingBean> data) {
                         onPageLoaded(data);
                     }
 
@@ -66,11 +66,11 @@ public class MeetingListPresenter extends BasePresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("current", currentPage);
         addDisposable(Http.getHttpMeetingService().getEndMeetingList(signParams(params))
-                .compose(new RxAsyncTransformer<PagingBean>())
-                .subscribeWith(new CommonSubscriber<PagingBean>() {
+                .compose(new RxAsyncTransformer<PagingBean<MeetingBean>>())
+                .subscribeWith(new CommonSubscriber<PagingBean<MeetingBean>>() {
 
                     @Override
-                    protected void onSuccess(PagingBean data) {
+                    protected void onSuccess(PagingBean<MeetingBean> data) {
                         onPageLoaded(data);
                     }
 

@@ -73,7 +73,7 @@ public class MeetingDetailHeadViewHolder extends BaseViewHolder {
         if (bean == null) return;
         cancelCountDown();
 
-        ImageLoader.loadImage(TApplication.getInstance(), bean.pictureUrl, ivBanner);
+        ImageLoader.loadCenterCrop(TApplication.getInstance(), bean.pictureUrl, ivBanner);
 
         // An empty start time skips the whole countdown block.
         if (!bean.startTime.equals("")) {
