@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -36,6 +37,17 @@ public class FragmentViewPagerAdapter extends FragmentPagerAdapter {
             ft.remove(fragment);
         }
         ft.commitNowAllowingStateLoss();
+    }
+
+    /**
+     * Pages that clearFragments took out are not detached again when the pager drops this
+     * adapter, or the new adapter would add them detached, without their views.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (((Fragment) object).isAdded()) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     @Override
