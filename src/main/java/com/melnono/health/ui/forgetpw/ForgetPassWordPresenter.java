@@ -26,7 +26,7 @@ public class ForgetPassWordPresenter extends BasePresenter {
     }
 
     public void requestSmsCode(String phone) {
-        // The request runs through RxAsyncTransformer and is registered with addSubscription;
+        // The request runs through RxAsyncTransformer and is registered with addDisposable;
         // success and errors both reach the view.
         addDisposable(Http.getHttpUserService()
                 .getSmsCode(phone)
