@@ -52,8 +52,7 @@ class OrderRoutes {
             JsonObject sub = obj("orderId", id, "subOrderId", id + "-1", "goodsId", room.get("roomId").getAsString(), "type", 1, "num", num,
                     "amount", Store.money(amount), "createTime", Store.now());
             sub.add("goodsInfo", goods);
-            JsonObject order = obj("id", id, "userId", q.uid(), "amount", Store.money(amount), "status", 0, "paymentStatus", 0,
-                    "payType", payType, "createTime", Store.now());
+            JsonObject order = obj("id", id, "userId", q.uid(), "amount", Store.money(amount), "status", 0, "paymentStatus", 0, "createTime", Store.now());
             JsonArray subs = new JsonArray();
             subs.add(sub);
             order.add("subOrderList", subs);
