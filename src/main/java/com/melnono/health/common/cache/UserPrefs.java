@@ -15,12 +15,14 @@ public class UserPrefs {
     }
 
     /**
-     * True only the first time it is asked, so the intro shows once.
+     * True until the intro has been seen (markWelcomeSeen).
      */
     public static boolean isFirstOpen() {
-        boolean first = prefs().getBoolean("first_open", true);
+        return prefs().getBoolean("first_open", true);
+    }
+
+    public static void markWelcomeSeen() {
         prefs().edit().putBoolean("first_open", false).apply();
-        return first;
     }
 
     public static boolean isFirstReadSafeTips() {

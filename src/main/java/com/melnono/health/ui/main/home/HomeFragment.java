@@ -190,13 +190,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        // Restores the city saved by setCity. Without a saved entry fromJson gives no bean, and
-        // the empty default and the title stay as they are.
+        // Restores the city saved by setCity, with its weather. Without a saved entry fromJson
+        // gives no bean, and the empty default and the title stay as they are.
         String cache = (String) SpUtil.get(getActivity(), "selectCity", "");
         CityBean cityBean = new Gson().fromJson(cache, CityBean.class);
         if (cityBean != null) {
             selectedCity = cityBean;
             tvHomeCity.setText(selectedCity.getAreaName());
+            ((HomePresenter) presenter).loadWeather(selectedCity.getAreaId());
         }
 
     }
@@ -256,7 +257,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         // Only banners and health shares reload on pull. The spinner is stopped by showBanners or
-        // showShareHealth.
+        // showShareHealth, whatever the reply holds.
         if (presenter != null && adapter != null) {
             ((HomePresenter) presenter).loadBanners();
             ((HomePresenter) presenter).loadShareHealth();
@@ -334,12 +335,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showBanners(List<MainBannerBean> list) {
-        // Only a non-empty list replaces the banners and stops the spinner. An empty or null list
-        // keeps what is shown.
+        // Only a non-empty list replaces the banners. An empty or null list keeps what is shown.
         if (list != null && list.size() > 0) {
             adapter.setBanners(list);
-            mSf.setRefreshing(false);
         }
+        mSf.setRefreshing(false);
     }
 
     @Override
@@ -353,8 +353,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void showShareHealth(List<ShareHealthListBean> list) {
         if (list != null && list.size() > 0) {
             adapter.setHealthList(list);
-            mSf.setRefreshing(false);
         }
+        mSf.setRefreshing(false);
     }
 
     /**
@@ -426,27 +426,29 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     locationCity.setAreaName(city);
 
 
-                    // A fix that arrives before the city list loads no weather. Each matching
-                    // entry triggers its own weather load, and the last match becomes
-                    // locationCity.
+                    // A fix that arrives before the city list is matched on the next fix. Each
+                    // matching entry triggers its own weather load unless the user picked a city,
+                    // and the last match becomes locationCity.
                     if (cityList.size() > 0) {
                         for (int i = 0; i < cityList.size(); i++) {
                             CityBean cityBean = cityList.get(i);
                             if (cityBean.getAreaName().contains(city)) {
                                 String areaId = cityBean.getAreaId();
                                 locationCity = cityBean;
-                                ((HomePresenter) presenter).loadWeather(areaId);
+                                if (TextUtils.isEmpty(selectedCity.getAreaName())) {
+                                    ((HomePresenter) presenter).loadWeather(areaId);
+                                }
                             }
                         }
+                        // One fix against the city list is enough, and stopping ends the 5000 ms
+                        // repeat.
+                        locationClient.stopLocation();
                     }
                     // A user-chosen city keeps the title; the located name shows only when nothing
                     // was picked.
                     if (TextUtils.isEmpty(selectedCity.getAreaName())) {
                         tvHomeCity.setText(city);
                     }
-
-                    // One fix is enough, and stopping ends the 5000 ms repeat.
-                    locationClient.stopLocation();
 
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息

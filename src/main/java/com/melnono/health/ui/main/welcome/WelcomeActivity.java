@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.melnono.health.R;
 import com.melnono.health.common.base.BaseActivity;
 import com.melnono.health.common.base.presenter.BasePresenter;
+import com.melnono.health.common.cache.UserPrefs;
 import com.melnono.health.ui.adapter.FragmentViewPagerAdapter;
 import com.melnono.health.ui.main.MainActivity;
 import com.melnono.health.util.ThrottleManager;
@@ -55,6 +56,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setStatusBarDark(this,false);
+        UserPrefs.markWelcomeSeen();
         // The list is replaced, not appended to, so the pager always gets exactly four pages.
         fragments = new ArrayList<Fragment>();
         // Arguments 1 to 4 pick the page image in WelcomeFragment. Pager position is the argument

@@ -22,7 +22,7 @@ import com.melnono.health.ui.main.account.accountinfo.AccountInfoActivity;
 import com.melnono.health.ui.main.account.security.SecurityActivity;
 import com.melnono.health.util.StatusBarUtils;
 import com.melnono.health.widget.dialog.AbsNoTitleDialog;
-import com.melnono.health.widget.listener.OnDialogButtonClickListener;
+import com.melnono.health.widget.listener.DialogButtonListener;
 
 /**
  * Settings screen with entry points to the account pages, about us, the two agreements, and
@@ -101,9 +101,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 break;
             case R.id.btn_logout://退出
                 // Confirm is the left button; cancel, on the right, has no listener attached.
-                AbsNoTitleDialog.newInstance().setTitle("确定退出当前账号吗？").setRightButton("取消", null).setLeftButton("确认", new OnDialogButtonClickListener() {
+                AbsNoTitleDialog.newInstance().setTitle("确定退出当前账号吗？").setRightButton("取消", null).setLeftButton("确认", new DialogButtonListener() {
                     @Override
-                    public void onButtonClick(DialogFragment dialog, int which) {
+                    public void onClick(DialogFragment dialog, int which) {
                         // The logout request runs only after the user confirms and only when a
                         // presenter exists.
                         if (presenter != null) {
