@@ -47,6 +47,7 @@ public class LauncherActivityTest {
     @Test
     public void deepLinkHospitalIsSentWithTheRegistration() throws Exception {
         String phone = "13800000021";
+        TestServer.get();
         afterSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/open?hospital=2&mobile=" + phone)));
         assertEquals("2", SpUtil.get(RuntimeEnvironment.getApplication(), "key_hospital", ""));
 

@@ -49,6 +49,7 @@ public class MainActivityTest {
 
     @Test
     public void firstRunListsTheAgreementsThenTheBarSwitchesTabs() {
+        TestServer.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewDialog tips = (ViewDialog) main.getSupportFragmentManager().findFragmentByTag("ViewDialog");
@@ -76,6 +77,7 @@ public class MainActivityTest {
     @Test
     public void shellActsOnTheAppBroadcasts() throws Exception {
         String phone = "13800000051";
+        TestServer.get();
         UserPrefs.markSafeTipsRead();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView dot = main.findViewById(R.id.tv_dot);

@@ -38,6 +38,7 @@ import java.time.Duration;
 public class HomeFragmentTest {
 
     static MainActivity start() {
+        TestServer.get();
         UserPrefs.markSafeTipsRead();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

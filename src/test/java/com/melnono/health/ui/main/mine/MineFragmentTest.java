@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MineFragmentTest {
 
     static MainActivity mineTab() {
+        TestServer.get();
         UserPrefs.markSafeTipsRead();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bottom_nav_view)).getChildAt(4).performClick();
