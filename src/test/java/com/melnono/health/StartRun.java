@@ -79,28 +79,28 @@ public class StartRun {
         shot(welcome, "2-welcome");
         ((ViewPager) welcome.findViewById(R.id.welcome_vp)).setCurrentItem(3);
         shot(welcome, "3-welcome-last");
-        welcome.findViewById(R.id.welcome_btn).performClick();
+        TestServer.tap(welcome.findViewById(R.id.welcome_btn));
 
         AppCompatActivity main = (AppCompatActivity) follow(welcome);
         settle(500);
         DialogFragment tips = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ViewDialog");
         shot(tips.getDialog().getWindow().getDecorView(), "4-safe-tips");
-        tips.getDialog().findViewById(R.id.tv_dialog_safe_tips_sure).performClick();
+        TestServer.tap(tips.getDialog().findViewById(R.id.tv_dialog_safe_tips_sure));
         shot(main, "5-tab-home");
         String[] tabs = {"home", "meetings", "lives", "courses", "mine"};
         ViewGroup bar = main.findViewById(R.id.bottom_nav_view);
         for (int i = 1; i < tabs.length; i++) {
-            bar.getChildAt(i).performClick();
+            TestServer.tap(bar.getChildAt(i));
             shot(main, (5 + i) + "-tab-" + tabs[i]);
         }
 
-        main.findViewById(R.id.btn_setting).performClick();
+        TestServer.tap(main.findViewById(R.id.btn_setting));
         Activity setting = follow(main);
         shot(setting, "10-setting");
-        setting.findViewById(R.id.rl_aboutus).performClick();
+        TestServer.tap(setting.findViewById(R.id.rl_aboutus));
         shot(follow(setting), "11-about-us");
-        bar.getChildAt(0).performClick();
-        main.findViewById(R.id.btn_scan).performClick();
+        TestServer.tap(bar.getChildAt(0));
+        TestServer.tap(main.findViewById(R.id.btn_scan));
         shot(follow(main), "12-scan");
     }
 }

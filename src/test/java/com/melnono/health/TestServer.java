@@ -3,6 +3,7 @@ package com.melnono.health;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.melnono.health.common.cache.UserPrefs;
 import com.melnono.health.server.MockServer;
@@ -47,5 +48,14 @@ public class TestServer {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * A user's tap: the click, then the main looper, where ButterKnife's click guard re-arms (a
+     * guard left unarmed drops the next test's clicks).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -53,11 +53,11 @@ public class LauncherActivityTest {
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.ed_register_phone)).setText(phone);
-        register.findViewById(R.id.btn_sms).performClick();
+        TestServer.tap(register.findViewById(R.id.btn_sms));
         TestServer.waitFor(() -> TestServer.get().store().smsCode(phone) != null);
         ((EditText) register.findViewById(R.id.ed_register_sms)).setText(TestServer.get().store().smsCode(phone));
         ((EditText) register.findViewById(R.id.ed_register_pw)).setText("secret1");
-        register.findViewById(R.id.btn_register).performClick();
+        TestServer.tap(register.findViewById(R.id.btn_register));
         TestServer.waitFor(register::isFinishing);
 
         JsonObject user = TestServer.get().store().user(phone);

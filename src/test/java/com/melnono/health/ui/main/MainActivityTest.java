@@ -55,17 +55,17 @@ public class MainActivityTest {
         ViewDialog tips = (ViewDialog) main.getSupportFragmentManager().findFragmentByTag("ViewDialog");
         RecyclerView agreements = tips.getDialog().findViewById(R.id.rlv_dialog_safe_tips_protocol);
         assertEquals(2, agreements.getAdapter().getItemCount());
-        agreements.getChildAt(1).performClick();
+        TestServer.tap(agreements.getChildAt(1));
         Intent agreement = shadowOf(main).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("用户协议", agreement.getStringExtra("KEY_ORDERCODE"));
-        tips.getDialog().findViewById(R.id.tv_dialog_safe_tips_sure).performClick();
+        TestServer.tap(tips.getDialog().findViewById(R.id.tv_dialog_safe_tips_sure));
         assertFalse(UserPrefs.isFirstReadSafeTips());
 
         ViewGroup bar = main.findViewById(R.id.bottom_nav_view);
         Class<?>[] tabs = {HomeFragment.class, MeetingFragment.class, LiveFragment.class, LessonFragment.class, MineFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            bar.getChildAt(i).performClick();
+            TestServer.tap(bar.getChildAt(i));
             assertEquals(tabs[i], shownTab(main).getClass());
         }
 

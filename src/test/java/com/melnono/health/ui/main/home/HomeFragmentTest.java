@@ -61,18 +61,18 @@ public class HomeFragmentTest {
         TestServer.waitFor(() -> feed.getAdapter().getItemCount() == 7 && "3".equals(dot.getText().toString()));
 
         RecyclerView news = feed.findViewById(R.id.rv_realtime);
-        news.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        TestServer.tap(news.getChildAt(0).findViewById(R.id.rl_main));
         Intent detail = next(main);
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("NewId"));
-        feed.findViewById(R.id.tv_more).performClick();
+        TestServer.tap(feed.findViewById(R.id.tv_more));
         assertEquals(1, next(main).getIntExtra("index", 0));
-        main.findViewById(R.id.btn_scan).performClick();
+        TestServer.tap(main.findViewById(R.id.btn_scan));
         assertEquals(ScanActivity.class.getName(), next(main).getComponent().getClassName());
-        main.findViewById(R.id.btn_msg).performClick();
+        TestServer.tap(main.findViewById(R.id.btn_msg));
         assertEquals(NewsActivity.class.getName(), next(main).getComponent().getClassName());
 
-        feed.findViewById(R.id.btn_meeting).performClick();
+        TestServer.tap(feed.findViewById(R.id.btn_meeting));
         assertEquals(MeetingFragment.class, MainActivityTest.shownTab(main).getClass());
     }
 
@@ -104,7 +104,7 @@ public class HomeFragmentTest {
         TestServer.waitFor(() -> "阵雨29℃".equals(weather.getText().toString()));
         assertEquals("广州", city.getText().toString());
 
-        main.findViewById(R.id.rl_home_consultation).performClick();
+        TestServer.tap(main.findViewById(R.id.rl_home_consultation));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("广州", pick.getStringExtra("locationCity"));

@@ -26,7 +26,7 @@ public class MineFragmentTest {
         TestServer.get();
         UserPrefs.markSafeTipsRead();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottom_nav_view)).getChildAt(4).performClick();
+        TestServer.tap(((ViewGroup) main.findViewById(R.id.bottom_nav_view)).getChildAt(4));
         return main;
     }
 
@@ -38,9 +38,9 @@ public class MineFragmentTest {
     public void signedOutPromptsThenSignedInShowsTheUserAndOpensTheRows() throws Exception {
         MainActivity guest = mineTab();
         assertEquals("登录/注册", ((TextView) guest.findViewById(R.id.tv_nickname)).getText().toString());
-        guest.findViewById(R.id.btn_order).performClick();
+        TestServer.tap(guest.findViewById(R.id.btn_order));
         assertEquals(LoginSmsActivity.class.getName(), next(guest));
-        guest.findViewById(R.id.btn_setting).performClick();
+        TestServer.tap(guest.findViewById(R.id.btn_setting));
         assertEquals(SettingActivity.class.getName(), next(guest));
 
         TestServer.login("13800000081");
@@ -48,7 +48,7 @@ public class MineFragmentTest {
         TextView nickname = main.findViewById(R.id.tv_nickname);
         TestServer.waitFor(() -> "用户0081".equals(nickname.getText().toString()));
         assertEquals("138****0081", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
-        main.findViewById(R.id.btn_order).performClick();
+        TestServer.tap(main.findViewById(R.id.btn_order));
         assertEquals(OrderListActivity.class.getName(), next(main));
     }
 }

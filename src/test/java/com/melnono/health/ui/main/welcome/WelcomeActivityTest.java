@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.melnono.health.R;
+import com.melnono.health.TestServer;
 import com.melnono.health.common.cache.UserPrefs;
 import com.melnono.health.ui.main.MainActivity;
 
@@ -35,7 +36,7 @@ public class WelcomeActivityTest {
         assertEquals(R.drawable.dark_dot, shadowOf(welcome.findViewById(R.id.iv4).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.white_dot, shadowOf(welcome.findViewById(R.id.iv1).getBackground()).getCreatedFromResId());
 
-        button.performClick();
+        TestServer.tap(button);
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
     }

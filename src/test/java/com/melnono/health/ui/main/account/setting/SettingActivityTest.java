@@ -52,19 +52,19 @@ public class SettingActivityTest {
             }
         }, new IntentFilter("action.ACTION_LOGOUT_SUCCESS"));
 
-        setting.findViewById(R.id.rl_account_info).performClick();
+        TestServer.tap(setting.findViewById(R.id.rl_account_info));
         assertEquals(AccountInfoActivity.class.getName(), next(setting).getComponent().getClassName());
-        setting.findViewById(R.id.rl_aboutus).performClick();
+        TestServer.tap(setting.findViewById(R.id.rl_aboutus));
         assertEquals(AboutUsActivity.class.getName(), next(setting).getComponent().getClassName());
-        setting.findViewById(R.id.rl_qa).performClick();
+        TestServer.tap(setting.findViewById(R.id.rl_qa));
         Intent privacy = next(setting);
         assertEquals(AgreementActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("隐私协议", privacy.getStringExtra("KEY_ORDERCODE"));
 
-        setting.findViewById(R.id.btn_logout).performClick();
+        TestServer.tap(setting.findViewById(R.id.btn_logout));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("AbsNoTitleDialog");
-        confirm.getDialog().findViewById(R.id.btn_dg_l).performClick();
+        TestServer.tap(confirm.getDialog().findViewById(R.id.btn_dg_l));
         TestServer.waitFor(setting::isFinishing);
 
         assertFalse(UserPrefs.isLoggedIn());
@@ -79,7 +79,7 @@ public class SettingActivityTest {
     public void signedOutHidesLogoutAndAsksForSignInForTheAccountRows() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, setting.findViewById(R.id.btn_logout).getVisibility());
-        setting.findViewById(R.id.rl_account_security).performClick();
+        TestServer.tap(setting.findViewById(R.id.rl_account_security));
         assertEquals(LoginSmsActivity.class.getName(), next(setting).getComponent().getClassName());
     }
 
