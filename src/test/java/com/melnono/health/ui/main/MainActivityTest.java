@@ -101,9 +101,9 @@ public class MainActivityTest {
         UserPrefs.setToken("Bearer expired");
         send(main, "action.ACTION_REFRESH_UNREAD");
         TestServer.waitFor(() -> !UserPrefs.isLoggedIn());
+        assertEquals(LoginSmsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals(LoginSmsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
