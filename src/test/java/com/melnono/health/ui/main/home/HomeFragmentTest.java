@@ -107,7 +107,7 @@ public class HomeFragmentTest {
         TestServer.tap(main.findViewById(R.id.rl_home_consultation));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals("广州", pick.getStringExtra("locationCity"));
+        assertEquals("广州市", pick.getStringExtra("locationCity"));
         shadowOf(main).receiveResult(pick, 202, new Intent().putExtra("cityName", "北京市").putExtra("cityId", "110000"));
         TestServer.waitFor(() -> "晴20℃".equals(weather.getText().toString()));
         assertEquals("北京市", city.getText().toString());
