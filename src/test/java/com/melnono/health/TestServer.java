@@ -58,4 +58,14 @@ public class TestServer {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, made from the first test's data
+     * folder; a later test has another folder, so the cache is cleared before a test that shares a file.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }

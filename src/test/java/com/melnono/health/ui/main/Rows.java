@@ -54,13 +54,13 @@ public class Rows {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Eleven articles about 护理 after the seeded five, so that lists of them have a second page. */
+    /** Eleven articles about 护理 (ids 701-711) after the seeded five, so that lists of them have a second page. */
     public static synchronized void addArticles() {
         if (articlesAdded) return;
         articlesAdded = true;
         for (int i = 1; i <= 11; i++) {
             JsonObject a = new JsonObject();
-            a.addProperty("id", "9" + i);
+            a.addProperty("id", "7" + (i < 10 ? "0" : "") + i);
             a.addProperty("title", "护理科普" + i);
             a.addProperty("summary", "要点" + i);
             a.addProperty("author", "刘护士");

@@ -2,6 +2,7 @@ package com.melnono.health.ui.main.account;
 
 import static com.melnono.health.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,9 +76,11 @@ public class MyListsTest {
         Activity a = start(MyStudyListActivity.class);
         RecyclerView list = a.findViewById(R.id.rlv_study);
         pageByPage(list, "课程11");
+        // Courses learned in the same second keep no fixed order: the row's title names its course.
+        int course = 900 + Integer.parseInt(text(list, 10, R.id.tv_title).substring(2));
         Intent next = tap(a, list, 10);
         assertEquals(LessonDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(911, next.getIntExtra("CourseId", 0));
+        assertEquals(course, next.getIntExtra("CourseId", 0));
         assertEquals(101, next.getIntExtra("ChapterId", 0));
     }
 
@@ -201,7 +204,13 @@ public class MyListsTest {
         idle();
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals(last, text(list, 10, R.id.tv_title));
+        // The second page is added to the first: eleven rows, the last one among them.
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            titles.add(text(list, i, R.id.tv_title));
+        }
+        assertEquals(11, titles.size());
+        assertTrue(titles.contains(last));
     }
 
     public static View row(RecyclerView list, int position) {

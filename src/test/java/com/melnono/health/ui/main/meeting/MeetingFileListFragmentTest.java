@@ -31,6 +31,7 @@ public class MeetingFileListFragmentTest {
 
     @Test
     public void aTappedFileIsDownloadedAndOpened() throws Exception {
+        TestServer.forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MeetingDetailActivity activity = start(MeetingDetailActivity.class, detail("2"));

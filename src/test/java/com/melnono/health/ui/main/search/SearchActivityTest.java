@@ -87,7 +87,7 @@ public class SearchActivityTest {
         row(articles, 0).findViewById(R.id.rl_health_main).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareHealthDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("91", next.getStringExtra("intent_id"));
+        assertEquals("701", next.getStringExtra("intent_id"));
     }
 
     @Test

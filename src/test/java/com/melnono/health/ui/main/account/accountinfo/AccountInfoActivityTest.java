@@ -111,6 +111,7 @@ public class AccountInfoActivityTest {
 
     @Test
     public void changesTheAvatar() throws Exception {
+        TestServer.forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AccountInfoActivity a = open("13800000203", null);
         click(a, R.id.iv_account_picture);
