@@ -3,7 +3,7 @@ package com.melnono.health.ui.main.meeting;
 import static com.melnono.health.ui.main.meeting.Meetings.detail;
 import static com.melnono.health.ui.main.meeting.Meetings.next;
 import static com.melnono.health.ui.main.meeting.Meetings.start;
-import static com.melnono.health.ui.main.meeting.Meetings.text;
+import static com.melnono.health.ui.UiSteps.text;
 import static com.melnono.health.ui.main.meeting.Meetings.userWithContact;
 import static com.melnono.health.ui.main.meeting.Meetings.waitText;
 import static com.melnono.health.ui.main.meeting.Meetings.waitToast;

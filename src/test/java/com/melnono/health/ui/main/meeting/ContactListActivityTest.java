@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melnono.health.R;
+import com.melnono.health.ui.UiSteps;
 import com.melnono.health.TestServer;
 import com.melnono.health.model.ContactBean;
 
@@ -59,7 +60,7 @@ public class ContactListActivityTest {
         list.findViewById(R.id.btn_add_contact).performClick();
         AddContactActivity add = start(AddContactActivity.class, next(list, AddContactActivity.class));
         pickType(add);
-        assertEquals("身份证", Meetings.text(add, R.id.tv_card_type));
+        assertEquals("身份证", UiSteps.text(add, R.id.tv_card_type));
         type(add, "李四", "110101199002022345", "13922223333");
         add.findViewById(R.id.btn_save).performClick();
         waitToast("保存成功");
@@ -71,7 +72,7 @@ public class ContactListActivityTest {
         assertEquals("李四", ((TextView) row(list, R.id.tv_contact_name)).getText().toString());
         row(list, R.id.btn_edit).performClick();
         AddContactActivity edit = start(AddContactActivity.class, next(list, AddContactActivity.class));
-        assertEquals("13922223333", Meetings.text(edit, R.id.ed_phone));
+        assertEquals("13922223333", UiSteps.text(edit, R.id.ed_phone));
         ((EditText) edit.findViewById(R.id.ed_phone)).setText("13944445555");
         pickType(edit);
         edit.findViewById(R.id.btn_save).performClick();

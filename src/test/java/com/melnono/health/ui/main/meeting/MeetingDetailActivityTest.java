@@ -4,7 +4,7 @@ import static com.melnono.health.ui.main.meeting.Meetings.detail;
 import static com.melnono.health.ui.main.meeting.Meetings.next;
 import static com.melnono.health.ui.main.meeting.Meetings.scrollTo;
 import static com.melnono.health.ui.main.meeting.Meetings.start;
-import static com.melnono.health.ui.main.meeting.Meetings.text;
+import static com.melnono.health.ui.UiSteps.text;
 import static com.melnono.health.ui.main.meeting.Meetings.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

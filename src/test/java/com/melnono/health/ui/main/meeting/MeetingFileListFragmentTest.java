@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.melnono.health.R;
+import com.melnono.health.ui.UiSteps;
 import com.melnono.health.TestServer;
 import com.melnono.health.ui.fileopen.FileDisplayActivity;
 
@@ -45,7 +46,7 @@ public class MeetingFileListFragmentTest {
         Intent open = next(activity, FileDisplayActivity.class);
         assertEquals(TestServer.get().baseUrl() + "files/agenda-2.pdf", open.getStringExtra("url"));
         FileDisplayActivity display = start(FileDisplayActivity.class, open);
-        assertEquals("会议议程.pdf", Meetings.text(display, R.id.tv_toolbar_title));
+        assertEquals("会议议程.pdf", UiSteps.text(display, R.id.tv_toolbar_title));
         TestServer.waitFor(display::isFinishing);
         Intent chooser = shadowOf(display).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -6,10 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melnono.health.TestServer;
+import com.melnono.health.ui.UiSteps;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -30,13 +30,9 @@ class Meetings {
         return new Intent().putExtra("MeetingId", meetingId);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the text view shows the expected text. */
     static void waitText(Activity activity, int id, String expected) throws Exception {
-        TestServer.waitFor(() -> activity.findViewById(id) != null && expected.equals(text(activity, id)));
+        TestServer.waitFor(() -> activity.findViewById(id) != null && expected.equals(UiSteps.text(activity, id)));
     }
 
     /** Scrolls the list to the row as a user would, and gives the view of that row. */
