@@ -43,8 +43,16 @@ public class UiSteps {
     public static void pick(Activity a, int button, int row) throws Exception {
         ShadowAlertDialog.reset();
         waitFor(() -> {
+            AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+            if (shown != null && shown.getListView().getCount() > row) {
+                return true;
+            }
+            if (shown != null) {
+                shown.dismiss(); // opened before its list arrived
+                ShadowAlertDialog.reset();
+            }
             click(a, button);
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            return false;
         });
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(row);

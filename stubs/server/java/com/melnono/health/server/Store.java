@@ -204,7 +204,6 @@ public class Store {
             inv.addProperty("sellerName", seed.getAsJsonObject("config").get("sellerName").getAsString());
             inv.addProperty("invoiceUrl", BASE + "files/invoice-" + invoiceId + ".png");
             inv.addProperty("pdf", BASE + "files/invoice-" + invoiceId + ".pdf");
-            if (!inv.has("organizationName") || inv.get("organizationName").getAsString().isEmpty()) inv.add("organizationName", inv.get("personName"));
             mine(uid, "invoices").add(0, inv);
         }
         mine(uid, "orders").add(0, order);
