@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -39,10 +41,15 @@ public class LauncherActivityTest {
         assertEquals(MainActivity.class.getName(), afterSplash(null));
     }
 
-    /** Registration sends the kept hospital (ui.login.LoginTest). */
+    /** A link opened as a browser opens it; registration sends the kept hospital (ui.login.LoginTest). */
     @Test
     public void deepLinkKeepsTheHospitalAndMobile() {
-        afterSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/open?hospital=2&mobile=13800000021")));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("melnonohealth://open?hospital=2&mobile=13800000021"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertEquals(LauncherActivity.class.getName(), target.name);
+        afterSplash(link.setClassName(target.packageName, target.name));
         assertEquals("2", SpUtil.get(RuntimeEnvironment.getApplication(), "key_hospital", ""));
         assertEquals("13800000021", SpUtil.get(RuntimeEnvironment.getApplication(), "key_mobile", ""));
     }
