@@ -35,7 +35,7 @@ public class InvitedUserActivity extends BaseActivity implements InviteUserView 
 
     @Override
     protected void initViews() {
-        setTitle("邀请用户加入");
+        initToolbar("邀请用户加入");
         btnInvited.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {

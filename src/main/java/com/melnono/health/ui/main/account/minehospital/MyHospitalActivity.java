@@ -50,7 +50,7 @@ public class MyHospitalActivity extends BaseActivity implements MyHospitalView {
 
     @Override
     protected void initViews() {
-        setTitle("所属医院");
+        initToolbar("所属医院");
         if (presenter != null) {
             ((MyHospitalPresenter) presenter).loadHospital();
         }

@@ -7,8 +7,10 @@ import static com.melnono.health.ui.UiSteps.start;
 import static com.melnono.health.ui.UiSteps.text;
 import static com.melnono.health.ui.UiSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * My hospital: the list with search and apply for a user outside a hospital, the hospital and the
@@ -110,5 +114,15 @@ public class MyHospitalActivityTest {
         click(empty, R.id.btn_invited);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请输入被邀请人手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBackArrowClosesBothScreens() {
+        TestServer.login(MEMBER);
+        for (Class<? extends Activity> screen : Arrays.asList(MyHospitalActivity.class, InvitedUserActivity.class)) {
+            Activity a = start(screen, null);
+            click(a, R.id.iv_toolbar_back);
+            assertTrue(a.isFinishing());
+        }
     }
 }
