@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -57,6 +58,11 @@ public class Store {
         for (JsonObject m : list("meetings")) {
             m.addProperty("startTimeTs", secs(m.get("startTime").getAsString()));
             m.addProperty("endTimeTs", secs(m.get("endTime").getAsString()));
+            // Hotels and their rooms can be booked from the day the server starts.
+            if (m.has("hotels")) for (JsonElement h : m.getAsJsonArray("hotels")) {
+                bookable(h.getAsJsonObject());
+                for (JsonElement room : h.getAsJsonObject().getAsJsonArray("rooms")) bookable(room.getAsJsonObject());
+            }
         }
         for (JsonObject u : list("users")) {
             JsonObject user = createUser(u.get("mobile").getAsString(), u.get("password").getAsString());
@@ -318,6 +324,12 @@ public class Store {
     static String now() { return format("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
     static String today() { return format("yyyy-MM-dd").format(new Date()); }
+
+    /** Bookable from the server's start day (in the JVM's zone, as the app reads dates) for eight weeks. */
+    static void bookable(JsonObject o) {
+        o.addProperty("startTime", LocalDate.now().toString());
+        o.addProperty("endTime", LocalDate.now().plusWeeks(8).toString());
+    }
 
     static long secs(String time) {
         try { return format("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000; } catch (Exception e) { throw new IllegalArgumentException(time); }

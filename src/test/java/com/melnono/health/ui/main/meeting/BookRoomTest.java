@@ -38,18 +38,12 @@ public class BookRoomTest {
     private final JsonArray hotels = TestServer.get().store().seed.getAsJsonArray("meetings")
             .get(0).getAsJsonObject().getAsJsonArray("hotels");
     private final JsonObject room = hotels.get(0).getAsJsonObject().getAsJsonArray("rooms").get(0).getAsJsonObject();
+    private final String firstDay = room.get("startTime").getAsString();
 
     @After
     public void restoreSeed() {
         while (hotels.size() > 2) hotels.remove(2);
-        room.addProperty("startTime", "2030-06-01");
-        room.addProperty("endTime", "2030-06-05");
-    }
-
-    /** The room becomes bookable from yesterday for a month. */
-    private void bookableNow() {
-        room.addProperty("startTime", LocalDate.now().minusDays(1).toString());
-        room.addProperty("endTime", LocalDate.now().plusDays(30).toString());
+        room.addProperty("startTime", firstDay);
     }
 
     /** The hotel list of meeting 1, opened from its detail. */
@@ -115,8 +109,7 @@ public class BookRoomTest {
     }
 
     @Test
-    public void aBookingIsOrderedAndAPaidAlipayAnswerShowsSuccess() throws Exception {
-        bookableNow();
+    public void aSeededRoomIsBookedThroughTheDatePopupAndOnlyAPaidAlipayAnswerShowsSuccess() throws Exception {
         userWithContact("13900000809", "13900000809");
         BookRoomDetailActivity book = bookFirstRoom();
         assertEquals("标准间", text(book, R.id.tv_room_name));
@@ -130,10 +123,9 @@ public class BookRoomTest {
         assertEquals("600.0", text(book, R.id.tv_price));
 
         book.findViewById(R.id.btn_alipay).performClick();
-        PayTask.setNextResultStatus("9000");
         book.findViewById(R.id.btn_order).performClick();
-        TestServer.waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
-        BookRoomSuccessActivity success = start(BookRoomSuccessActivity.class, next(book, BookRoomSuccessActivity.class));
+        waitToast(""); // Alipay's unpaid answer
+        assertNull(shadowOf(book).peekNextStartedActivity());
         JsonObject order = TestServer.get().store().owned("13900000809", "orders").get(0);
         assertEquals("600.00", order.get("amount").getAsString());
         assertEquals(0, order.get("paymentStatus").getAsInt());
@@ -141,6 +133,11 @@ public class BookRoomTest {
         assertEquals(2, sub.get("num").getAsInt());
         assertEquals(LocalDate.now().toString(), sub.getAsJsonObject("goodsInfo").getAsJsonObject("userRoomInfo").get("checkinDate").getAsString());
 
+        PayTask.setNextResultStatus("9000");
+        Thread.sleep(400);
+        book.findViewById(R.id.btn_order).performClick();
+        TestServer.waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+        BookRoomSuccessActivity success = start(BookRoomSuccessActivity.class, next(book, BookRoomSuccessActivity.class));
         success.findViewById(R.id.btn_order).performClick();
         next(success, OrderListActivity.class);
         success = start(BookRoomSuccessActivity.class, new Intent());
@@ -149,7 +146,8 @@ public class BookRoomTest {
     }
 
     @Test
-    public void datesOutsideTheRoomsRangeAreRefusedAndAnUnpaidAnswerStaysHere() throws Exception {
+    public void datesOutsideTheRoomsRangeAreRefused() throws Exception {
+        room.addProperty("startTime", LocalDate.now().plusDays(1).toString());
         userWithContact("13900000810", "13900000810");
         BookRoomDetailActivity book = bookFirstRoom();
         confirmDates(book);
@@ -157,15 +155,5 @@ public class BookRoomTest {
         assertEquals("", text(book, R.id.tv_book_time));
         book.findViewById(R.id.btn_order).performClick();
         waitToast("请选择入住时间");
-
-        bookableNow();
-        BookRoomDetailActivity inRange = bookFirstRoom();
-        confirmDates(inRange);
-        assertEquals("1", text(inRange, R.id.tv_book_day));
-        inRange.findViewById(R.id.btn_order).performClick();
-        TestServer.waitFor(() -> !TestServer.get().store().owned("13900000810", "orders").isEmpty());
-        TestServer.waitFor(() -> true);
-        assertNull(shadowOf(inRange).peekNextStartedActivity());
-        assertEquals(0, TestServer.get().store().owned("13900000810", "orders").get(0).get("paymentStatus").getAsInt());
     }
 }
