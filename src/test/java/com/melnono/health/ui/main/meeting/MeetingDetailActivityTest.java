@@ -73,18 +73,18 @@ public class MeetingDetailActivityTest {
     }
 
     @Test
-    public void aSignedMeetingWithALiveOffersTheLive() throws Exception {
+    public void aSignedMeetingsLiveButtonOpensItsLive() throws Exception {
         TestServer.login("13900000802");
         Store store = TestServer.get().store();
         JsonObject signed = new JsonObject();
-        signed.addProperty("meetingId", 1);
-        store.userMeetings.put(store.user("13900000802").get("id").getAsString() + "|1", signed);
-        MeetingDetailActivity activity = start(MeetingDetailActivity.class, detail("1"));
+        signed.addProperty("meetingId", 2);
+        store.userMeetings.put(store.user("13900000802").get("id").getAsString() + "|2", signed);
+        MeetingDetailActivity activity = start(MeetingDetailActivity.class, detail("2"));
         waitText(activity, R.id.tv_price, "已报名");
         assertEquals(View.GONE, activity.findViewById(R.id.btn_join).getVisibility());
         activity.findViewById(R.id.btn_live).performClick();
         Intent live = next(activity, LiveDetailActivity.class);
-        assertEquals("3", live.getStringExtra("liveId"));
+        assertEquals("1", live.getStringExtra("liveId"));
         assertEquals(1, live.getIntExtra("type", 0));
     }
 }
