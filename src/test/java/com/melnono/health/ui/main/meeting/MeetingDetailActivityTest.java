@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.melnono.health.R;
@@ -42,6 +44,11 @@ public class MeetingDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_order).getVisibility());
         ViewPager sections = scrollTo(activity, R.id.rvp, 1, R.id.vp_menu);
         assertEquals(7, sections.getAdapter().getCount());
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_menu)).getChildAt(0)).getChildAt(4).performClick(); // Poster专区
+        String poster = "android:switcher:" + R.id.vp_menu + ":4";
+        TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(poster).getView().findViewById(R.id.web) != null);
+        WebView web = activity.getSupportFragmentManager().findFragmentByTag(poster).getView().findViewById(R.id.web);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.endsWith("<p><img src=\"" + TestServer.get().baseUrl() + "files/poster-1.png\"/></p>"));
 
         View favourite = activity.findViewById(R.id.iv_toolbar_right);
         favourite.performClick();
