@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -22,9 +23,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnono.health.R;
 import com.melnono.health.TestServer;
+import com.melnono.health.common.cache.UserPrefs;
 import com.melnono.health.live.fragment.LiveFragment;
 import com.melnono.health.live.fragment.LiveListFragment;
 import com.melnono.health.server.Store;
+import com.melnono.health.ui.main.MainActivity;
+import com.melnono.health.ui.main.MainActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -47,6 +52,7 @@ public class LiveTest {
     /** Lives a test adds (ids from 100) leave the store again. */
     @After
     public void removeAddedLives() {
+        System.clearProperty("robolectric.useRealDrawTraversals");
         JsonArray lives = store.seed.getAsJsonArray("lives");
         for (int i = lives.size() - 1; i >= 0; i--) {
             if (lives.get(i).getAsJsonObject().get("id").getAsInt() >= 100) lives.remove(i);
@@ -54,11 +60,15 @@ public class LiveTest {
     }
 
     @Test
-    public void liveTabListsReplaysPageByPageRefreshesAndOpensALive() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void liveTabListsReplaysPageByPageReloadsOnAPullAndOpensALive() throws Exception {
+        // frames are drawn, so that the pull's spinner ends its animation and asks for the refresh
+        System.setProperty("robolectric.useRealDrawTraversals", "true");
         for (int i = 0; i < 11; i++) addLive(100 + i, 3, System.currentTimeMillis() - 86400000L);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveFragment tab = LiveFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        UserPrefs.markSafeTipsRead();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.tap(((ViewGroup) host.findViewById(R.id.bottom_nav_view)).getChildAt(2));
+        LiveFragment tab = (LiveFragment) MainActivityTest.shownTab(host);
         waitFor(() -> tab.getChildFragmentManager().getFragments().size() == 2);
         RecyclerView lives = list(tab, 1), replays = list(tab, 2);
         waitFor(() -> lives.getAdapter().getItemCount() == 4 && replays.getAdapter().getItemCount() == 11);
@@ -72,9 +82,16 @@ public class LiveTest {
         });
         assertEquals("直播110", rowText(replays, 12, R.id.tv_title));
 
+        // a finger drawn down from the top of the tab reloads both lists from page 1
         addLive(120, 1, System.currentTimeMillis());
-        tab.refreshList();
-        waitFor(() -> list(tab, 1).getAdapter().getItemCount() == 5);
+        View pull = tab.getView().findViewById(R.id.sf_meeting);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 400; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 100, 410, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> list(tab, 1).getAdapter().getItemCount() == 5 && list(tab, 2).getAdapter().getItemCount() == 11);
         assertEquals("直播120", rowText(list(tab, 1), 3, R.id.tv_title));
 
         row(list(tab, 1), 0).findViewById(R.id.rl_main).performClick();
@@ -172,11 +189,16 @@ public class LiveTest {
         waitFor(() -> text(apply, R.id.tv_balanc).equals("(当前余额：0.00)"));
         assertEquals("¥10.00", text(apply, R.id.tv_price));
 
-        // the required question left empty: nothing is sent
+        // each question stands in a row of its own; a required one left empty: nothing is sent
+        ViewGroup form = apply.findViewById(R.id.layout);
+        assertEquals(3, form.getChildCount());
+        for (int i = 1; i < 3; i++) {
+            assertTrue(form.getChildAt(i).getTop() >= form.getChildAt(i - 1).getBottom() && form.getChildAt(i).getWidth() == form.getWidth());
+        }
+        ((TextView) form.getChildAt(0).findViewById(R.id.ed_qustion)).setText("内科");
         apply.findViewById(R.id.btn_join).performClick();
         assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
-        View required = ((ViewGroup) apply.findViewById(R.id.layout)).getChildAt(0);
-        ((TextView) required.findViewById(R.id.ed_qustion)).setText("内科");
+        ((TextView) form.getChildAt(1).findViewById(R.id.ed_qustion)).setText("主治医师");
 
         // the optional one may stay empty; a short balance is refused
         Thread.sleep(ViewConfiguration.getDoubleTapTimeout());
@@ -191,6 +213,7 @@ public class LiveTest {
         assertEquals("直播订阅成功", ShadowToast.getTextOfLatestToast());
         assertEquals("15.00", store.balanceOf(phone));
         assertEquals(1, store.owned(phone, "orders").size());
+        assertEquals("主治医师", store.owned(phone, "answers").get(0).getAsJsonArray("answersList").get(1).getAsJsonObject().get("answer").getAsString());
 
         detail.resume();
         waitFor(() -> text(detail.get(), R.id.tv_price).equals("已报名") && playing(detail.get()).endsWith("files/stream/live-2.m3u8"));
@@ -230,6 +253,7 @@ public class LiveTest {
         l.addProperty("beginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(beginMillis)));
         l.addProperty("beginTimeS", beginMillis / 1000);
         l.addProperty("host", "主持" + id);
+        l.addProperty("recommend", false);
         l.addProperty("pictureUrl", "{base}files/live-" + id + ".png");
         l.addProperty("pullStreamUrl", "{base}files/stream/live-" + id + ".m3u8");
         l.add("videoUrlList", new JsonArray());
