@@ -461,8 +461,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
                     // and 1800 gives 0.
                     remainingMillis = remainingMillis - 1000 > 1000 ? remainingMillis - 1000 : 0;
                     // The text is split on 天, 小时, 分 and 秒 in that order. For example, "2天3小时4分5秒"
-                    // shows 2, 3, 4 and 5. A string with seconds only matches no branch, so the
-                    // fields keep their last values.
+                    // shows 2, 3, 4 and 5.
                     String str = DateUtil.formatCountDown(timeBuilder, timeFormatter, remainingMillis);
                     if (!TextUtils.isEmpty(str)) {
                         if (str.contains("天")) {

@@ -55,7 +55,7 @@ public class DateUtil {
     }
 
     /**
-     * "D天H小时M分S秒", leaving out leading units that are 0 (callers split on the unit names).
+     * "D天H小时M分S秒", leaving out days and hours that lead with 0 (callers split on the unit names).
      */
     public static String formatCountDown(StringBuilder builder, Formatter formatter, long millis) {
         long seconds = millis / 1000;
@@ -68,10 +68,8 @@ public class DateUtil {
             formatter.format("%d天%d小时%d分%d秒", days, hours, minutes, seconds);
         } else if (hours > 0) {
             formatter.format("%d小时%d分%d秒", hours, minutes, seconds);
-        } else if (minutes > 0) {
-            formatter.format("%d分%d秒", minutes, seconds);
         } else {
-            formatter.format("%d秒", seconds);
+            formatter.format("%d分%d秒", minutes, seconds);
         }
         return builder.toString();
     }

@@ -220,22 +220,33 @@ public class LiveTest {
     }
 
     @Test
-    public void aLiveNotBegunCountsDownAndStartsWhenTheCountdownEnds() throws Exception {
+    public void aLiveNotBegunCountsDownToItsStartAndStartsWhenTheCountdownEnds() throws Exception {
+        // the seeded live counts down to the start time the server gives
+        LiveDetailActivity seeded = openDetail("1").get();
+        waitFor(() -> !text(seeded, R.id.tv_time_day).isEmpty());
+        long begin = store.seed.getAsJsonArray("lives").get(0).getAsJsonObject().get("beginTimeS").getAsLong();
+        assertEquals(begin - System.currentTimeMillis() / 1000, countdown(seeded), 60);
+
         String phone = "13700000075";
         TestServer.login(phone);
-        JsonObject live = addLive(140, 0, System.currentTimeMillis() + 600000);
+        JsonObject live = addLive(140, 0, System.currentTimeMillis() + 100000);
         store.flags.add(store.user(phone).get("id").getAsString() + "|live|140");
         LiveDetailActivity detail = openDetail("140").get();
         waitFor(() -> text(detail, R.id.tv_price).equals("已报名"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_countdown).getVisibility());
-        assertTrue(text(detail, R.id.tv_time_mon).matches("\\d+"));
         assertEquals("", playing(detail));
+        Thread.sleep(1000); // the detail's second answer and the streams' come, each starts the countdown again
+        shadowOf(Looper.getMainLooper()).idle();
+        long start = countdown(detail);
+        assertEquals(100, start, 10);
+        // into the last minute, second by second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertEquals(start - 50, countdown(detail));
 
         // the start time comes on the server as the countdown runs out
         live.addProperty("beginTimeS", System.currentTimeMillis() / 1000);
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
             return playing(detail).endsWith("files/stream/live-140.m3u8");
         });
         assertEquals(View.GONE, detail.findViewById(R.id.fl_countdown).getVisibility());
@@ -306,6 +317,12 @@ public class LiveTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The countdown shown, in seconds. */
+    private static long countdown(LiveDetailActivity d) {
+        return ((Long.parseLong(text(d, R.id.tv_time_day)) * 24 + Long.parseLong(text(d, R.id.tv_time_hour))) * 60
+                + Long.parseLong(text(d, R.id.tv_time_mon))) * 60 + Long.parseLong(text(d, R.id.tv_time_sec));
     }
 
     private static int icon(LiveDetailActivity detail) {

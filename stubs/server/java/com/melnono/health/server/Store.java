@@ -310,9 +310,7 @@ public class Store {
     }
 
     static SimpleDateFormat format(String pattern) {
-        SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        return f;
+        return new SimpleDateFormat(pattern);
     }
 
     static String now() { return format("yyyy-MM-dd HH:mm:ss").format(new Date()); }
