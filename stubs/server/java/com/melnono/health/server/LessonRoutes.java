@@ -102,7 +102,8 @@ class LessonRoutes {
             for (JsonElement e : c.getAsJsonArray("chapters")) known |= e.getAsJsonObject().get("id").getAsString().equals(chapterId);
             if (!known) throw new Router.Fail("章节不存在");
             long spent = Math.max(0, Math.min(86400, q.num("endTime", 0) - (long) q.num("beginTime", 0)));
-            s.studySeconds.merge(q.uid() + "|" + Store.today(), spent, Long::sum);
+            Long counted = s.sessions.put(q.uid() + "|" + q.str("beginTime"), spent); // one watch session, reported again and again
+            s.studySeconds.merge(q.uid() + "|" + Store.today(), Math.max(0, spent - (counted == null ? 0 : counted)), Long::sum);
             int progress = (int) Double.parseDouble(q.str("latestProgress") == null ? "0" : q.str("latestProgress"));
             uc.getAsJsonObject("chapterSeconds").addProperty(chapterId, progress);
             uc.addProperty("lastChapteId", Integer.parseInt(chapterId));

@@ -44,6 +44,7 @@ public class Store {
     /** "uid|kind": kinds orders, recharges, invoices, credentials, contacts; newest first. */
     public final Map<String, List<JsonObject>> owned = new HashMap<>();
     public final Map<String, Long> studySeconds = new HashMap<>();             // "uid|yyyy-MM-dd" -> seconds
+    public final Map<String, Long> sessions = new HashMap<>();                 // "uid|beginTime" -> seconds counted
     public final Map<String, byte[]> uploads = new HashMap<>();                // file name under files/ -> bytes
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;

@@ -110,6 +110,12 @@ public class LessonFragment extends BaseFragment implements
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        reloadOnResume();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_lesson;
     }

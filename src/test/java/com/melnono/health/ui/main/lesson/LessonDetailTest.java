@@ -24,9 +24,13 @@ import android.widget.TextView;
 
 import com.melnono.health.R;
 import com.melnono.health.TestServer;
+import com.melnono.health.common.cache.UserPrefs;
 import com.melnono.health.server.Store;
+import com.melnono.health.ui.main.MainActivity;
+import com.melnono.health.ui.main.MainActivityTest;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,26 +137,44 @@ public class LessonDetailTest {
         waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The screen's clock is the test's here, so a minute and a half of watching passes at once. */
+    /**
+     * From the course tab's in-progress grid, as MainActivity hosts the tab, 65 s of watching with
+     * the screen's minute report between; the screen's clock is the test's here.
+     */
     @Test
     @Config(instrumentedPackages = "com.melnono.health.ui.main.lesson")
-    public void theWatchTimeIsReportedWhenTheScreenStopsAndShowsOnTheTab() throws Exception {
+    public void theWatchTimeIsCountedOnceAndShowsOnTheTabOnReturn() throws Exception {
         String phone = "13800000626";
         TestServer.login(phone);
         store.subscribe(phone, 1);
+        UserPrefs.markSafeTipsRead();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.tap(((ViewGroup) main.get().findViewById(R.id.bottom_nav_view)).getChildAt(3));
+        RecyclerView tab = MainActivityTest.shownTab(main.get()).getView().findViewById(R.id.rlv_lesson);
+        waitFor(() -> row(tab, 1) != null && shows(row(tab, 1), "已学0节/共3节") && shows(row(tab, 0), "0分钟"));
+        row(tab, 1).findViewById(R.id.main).performClick();
+        main.pause().stop();
+
+        String uid = store.user(phone).get("id").getAsString();
+        Callable<Long> studied = () -> store.studySeconds.entrySet().stream().filter(e -> e.getKey().startsWith(uid + "|")).mapToLong(e -> e.getValue()).sum();
         System.setProperty("superplayer.duration", "600");
-        ActivityController<LessonDetailActivity> controller = Robolectric.buildActivity(LessonDetailActivity.class, detail(1, 101)).setup();
+        ActivityController<LessonDetailActivity> detail = Robolectric.buildActivity(LessonDetailActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
         try {
-            waitFor(() -> player(controller.get()).startsWith("PLAYING"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+            waitFor(() -> player(detail.get()).startsWith("PLAYING"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            detail.get().reportTask().run(); // the screen's minute timer, which runs on real time
+            waitFor(() -> studied.call() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         } finally {
             System.clearProperty("superplayer.duration");
         }
-        controller.pause().stop();
-        waitFor(() -> store.userCourses.get(userCourse(phone, 1)).getAsJsonObject("chapterSeconds").has("101"));
-        assertEquals(70, store.userCourses.get(userCourse(phone, 1)).getAsJsonObject("chapterSeconds").get("101").getAsInt());
+        long aMinute = studied.call();
+        detail.pause().stop();
+        waitFor(() -> studied.call() > aMinute);
+        assertEquals(65, studied.call(), 2); // frames move the test's clock a little too
 
-        LessonTabHost tab = start(LessonTabHost.class, null);
-        waitFor(() -> LessonTabTest.tabRow(tab, 0) != null && shows(LessonTabTest.tabRow(tab, 0), "1分钟"));
+        main.restart().resume();
+        waitFor(() -> shows(row(tab, 0), "1分钟") && shows(row(tab, 1), "已学1节/共3节"));
     }
 }
