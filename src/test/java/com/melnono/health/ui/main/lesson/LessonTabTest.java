@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -60,18 +59,11 @@ public class LessonTabTest {
         return titles;
     }
 
-    /**
-     * Taps a filter button until its menu shows (after a pick the menu needs a second tap), then
-     * the menu's row. Taps are spaced past SingleClickListener's guard.
-     */
+    /** Taps a filter button once (the types come with the list), then the menu's row. */
     static void choose(LessonTabHost host, int button, int position) throws Exception {
         RecyclerView menu = tabRow(host, 2).findViewById(R.id.rv_filtrate);
-        waitFor(() -> {
-            tabRow(host, 2).findViewById(button).performClick();
-            Thread.sleep(350);
-            shadowOf(Looper.getMainLooper()).idle();
-            return menu.getVisibility() == View.VISIBLE && menu.getChildCount() > position;
-        });
+        TestServer.tap(tabRow(host, 2).findViewById(button));
+        waitFor(() -> menu.getVisibility() == View.VISIBLE && menu.getChildCount() > position);
         row(menu, position).findViewById(R.id.btn_main).performClick();
     }
 

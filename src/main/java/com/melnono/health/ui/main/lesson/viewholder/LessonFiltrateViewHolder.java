@@ -68,8 +68,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
 
     /**
      * This one flag is shared by all three buttons, so it tracks whether the single drop-down list
-     * is shown, not which menu filled it. Picking an item hides the list but leaves this flag
-     * unchanged.
+     * is shown, not which menu filled it. Picking an item hides the list and clears it.
      */
     private boolean menuOpen = false;
 
@@ -179,6 +178,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
                         typeIndex = Integer.parseInt(dictionaries.get(position).getId());
 
                         rvFiltrate.setVisibility(View.GONE);
+                        menuOpen = false;
 
                         if (listener != null) {
                             listener.onFilterChanged(typeIndex, locationIndex, sortIndex);
@@ -225,6 +225,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
                         locationIndex = position;
 
                         rvFiltrate.setVisibility(View.GONE);
+                        menuOpen = false;
 
                         if (listener != null) {
                             listener.onFilterChanged(typeIndex, locationIndex, sortIndex);
@@ -269,6 +270,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
                         sortIndex = position;
 
                         rvFiltrate.setVisibility(View.GONE);
+                        menuOpen = false;
 
                         if (listener != null) {
                             listener.onFilterChanged(typeIndex, locationIndex, sortIndex);
