@@ -77,7 +77,7 @@ public class LessonCreteOrderActivity extends BaseActivity implements ChapterAct
       ImageLoader.loadCenterCrop(this, course.getCoverImage(), ivCover);
       tvTherm.setText(course.getTitle());
       // For example, 12 sections and 30 subscribers give "12节|30已订阅".
-      tvSection.setText(course.getSectionCount() + "节|" + course.favoriteCount + "已订阅");
+      tvSection.setText(course.getSectionCount() + "节|" + course.getSubscriptionCount() + "已订阅");
       if (course.isFree()) {
         tvPrice.setText("免费");
       } else {

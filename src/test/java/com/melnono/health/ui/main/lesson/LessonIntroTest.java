@@ -84,6 +84,8 @@ public class LessonIntroTest {
         LessonCreteOrderActivity checkout = start(LessonCreteOrderActivity.class, next);
         waitFor(() -> text(checkout, R.id.tv_balanc).equals("(当前余额：0.00)"));
         assertEquals("¥30.00", text(checkout, R.id.tv_price));
+        String subscribers = text(intro, R.id.tv_lesson_time).replace(" | ", "|").replace("人订阅", "已订阅");
+        assertEquals(subscribers, text(checkout, R.id.tv_section)); // "3节|20已订阅"
         return checkout;
     }
 
