@@ -5,6 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.melnono.health.common.TApplication;
 import com.melnono.health.http.exception.ApiException;
+import com.melnono.health.http.exception.ResultCodeType;
 import com.melnono.health.http.exception.ServerException;
 import com.melnono.health.util.LogUtil;
 import com.melnono.health.util.NetworkUtil;
@@ -51,7 +52,7 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
   @Override
   public void onError(Throwable e) {
     // The three casts run in order, and each one that succeeds overwrites ex. A failed cast is
-    // swallowed, so if none match, ex stays null.
+    // swallowed, so if none match, ex wraps e with an unknown status.
     ApiException ex = null;
     try {
       ex = new ApiException(e, ((HttpException) ((CompositeException) e).getExceptions().get(0)).code(),
@@ -72,9 +73,12 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
     } catch (Exception wxe) {
     }
 
+    if (ex == null) {
+      ex = new ApiException(e, ResultCodeType.UNKONW, e.getMessage());
+    }
+
     try {
-      // Status 101 broadcasts the token-error action and skips onError. A null ex throws here, is
-      // swallowed, and onError receives null.
+      // Status 101 broadcasts the token-error action and skips onError.
       if (ex.status == 101) {
         Intent intent = new Intent("action.ACTION_TOKEN_ERROR");
         LocalBroadcastManager.getInstance(TApplication.getInstance()).sendBroadcast(intent);

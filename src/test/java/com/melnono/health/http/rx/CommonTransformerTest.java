@@ -1,6 +1,7 @@
 package com.melnono.health.http.rx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -13,10 +14,12 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melnono.health.http.exception.ApiException;
+import com.melnono.health.http.exception.ResultCodeType;
 import com.melnono.health.model.BaseResult;
 
 import io.reactivex.Flowable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +40,11 @@ public class CommonTransformerTest {
 
     private void reply(String json) {
         BaseResult<String> result = new Gson().fromJson(json, new TypeToken<BaseResult<String>>() {}.getType());
-        Flowable.just(result).compose(CommonTransformer.<String>getInstance())
+        receive(Flowable.just(result));
+    }
+
+    private void receive(Flowable<BaseResult<String>> replies) {
+        replies.compose(CommonTransformer.<String>getInstance())
                 .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onSuccess(String s) {
@@ -74,5 +81,12 @@ public class CommonTransformerTest {
     public void otherCodeHandsItsMessageToOnError() {
         reply("{code:1,msg:'验证码错误'}");
         assertEquals(Arrays.asList("1 验证码错误"), got);
+    }
+
+    @Test
+    public void aFailedConnectionReachesOnErrorAsUnknown() {
+        receive(Flowable.<BaseResult<String>>error(new IOException("connect timed out")));
+        assertEquals(1, got.size());
+        assertTrue(got.get(0).startsWith(ResultCodeType.UNKONW + " "));
     }
 }
