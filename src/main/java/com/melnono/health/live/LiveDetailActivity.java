@@ -107,6 +107,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
     private int lastVideoIndex = 0;
     private int liveType = 0;
     private long remainingMillis;
+    private String playingUrl;
 
 
     @Override
@@ -138,7 +139,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
         ivCollect.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                if (checkLoginOrRedirect()) {
+                if (checkLoginOrRedirect() && liveBean != null) {
                     ((LiveDetailPresenter) presenter).collectLive(liveBean.favorite ? 0 : 1, liveId);
                 }
             }
@@ -255,7 +256,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
             // Without a pull URL, the cover stays up and the refresh button asks for the stream
             // again. A new response then re-renders through showStream.
             if (streamBean != null && streamBean.pullStreamUrl != null && !TextUtils.isEmpty(streamBean.pullStreamUrl)) {
-                playerView.play(streamBean.pullStreamUrl);
+                playUrl(streamBean.pullStreamUrl);
                 btnReFush.setVisibility(View.GONE);
                 ivLiveCover.setVisibility(View.GONE);
             } else {
@@ -277,10 +278,10 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
             if (streamBean != null && streamBean.videoUrlList != null && streamBean.videoUrlList.size() != 0) {
                 isPlaylistMode = true;
                 // The last index is where onPlayEnd wraps back to 0. videoIndex is kept across
-                // re-renders, so a refresh replays the current item rather than the first.
+                // re-renders, so a refresh keeps the current item rather than the first.
                 lastVideoIndex = streamBean.videoUrlList.size() - 1;
                 if (playerView != null) {
-                    playerView.play(streamBean.videoUrlList.get(videoIndex));
+                    playUrl(streamBean.videoUrlList.get(videoIndex));
                 }
             } else {
                 ivLiveCover.setVisibility(View.VISIBLE);
@@ -339,6 +340,14 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
             mTabLayout.setupWithViewPager(mVpTab);
         }
         mVpTab.setCurrentItem(currentTab);
+    }
+
+    /** Plays url unless it is already playing or paused, so a re-render does not restart it. */
+    private void playUrl(String url) {
+        if (!TextUtils.equals(url, playingUrl) || playerView.getPlayerState() == SuperPlayerDef.PlayerState.END) {
+            playingUrl = url;
+            playerView.play(url);
+        }
     }
 
     private void initPlayerConfig() {
@@ -443,6 +452,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
             if (hasPassedThreshold) {
                 hasPassedThreshold = false;
                 if (playerView != null) {
+                    playingUrl = streamBean.videoUrlList.get(videoIndex);
                     playerView.play(streamBean.videoUrlList.get(videoIndex));
                 }
             }

@@ -2,6 +2,7 @@ package com.melnono.health.live;
 
 import static com.melnono.health.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,16 @@ public class LiveTest {
         Thread.sleep(ViewConfiguration.getDoubleTapTimeout());
         detail.findViewById(R.id.btn_collect).performClick();
         waitFor(() -> !store.flag("13700000073", "fav-live", 1) && icon(detail) == R.mipmap.ic_meeting_collect);
+    }
+
+    @Test
+    public void aMissingLiveSaysSoAndItsFavouriteButtonDoesNothing() throws Exception {
+        TestServer.login("13700000076");
+        LiveDetailActivity detail = openDetail("999").get();
+        waitFor(() -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.btn_collect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(store.flag("13700000076", "fav-live", 999));
     }
 
     @Test
