@@ -46,6 +46,7 @@ public class LivelistAdapter extends BaseListAdapter {
      * on it.
      */
     public void setItems(List<LiveBean> data, int listType) {
+        this.listType = listType;
         this.items.clear();
         this.items.addAll(data);
         notifyDataSetChanged();
