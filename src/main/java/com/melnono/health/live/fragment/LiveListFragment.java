@@ -113,6 +113,9 @@ public class LiveListFragment extends BaseFragment implements LiveListView, Live
     public void showLives(List<LiveBean> list, boolean hasMore) {
         // Null or empty pages change nothing, not even the load-more flag.
         if (list != null && list.size() > 0) {
+            if (liveList == null) {
+                liveList = new ArrayList<>();
+            }
             liveList.addAll(list);
             adapter.setHasMore(hasMore);
             // The whole accumulated list is handed to the adapter each time, together with the
