@@ -53,7 +53,10 @@ public class FileDisplayActivity extends BaseActivity {
                     return;
                 }
                 // Saved under the url's own name, since one caller passes the url as the file name.
-                File file = new File(getCacheDir(), Uri.parse(url).getLastPathSegment());
+                String name = Uri.parse(url).getLastPathSegment();
+                name = name == null ? "" : new File(name).getName();
+                File file = new File(getCacheDir(),
+                        name.isEmpty() || name.equals(".") || name.equals("..") ? "download" : name);
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(response.body().bytes());
                 } catch (IOException e) {
