@@ -529,7 +529,10 @@ public class AccountInfoActivity extends BaseActivity implements ImageSelectCall
             R.id.btn_education, R.id.btn_card_type, R.id.btn_province, R.id.btn_job, R.id.btn_title,
             R.id.btn_position, R.id.btn_base_yes, R.id.btn_base_no, R.id.iv_back, R.id.btn_save})
     public void onViewClicked(View view) {
-
+        // Saving and the pickers read userBean, which exists only once the profile has loaded.
+        if (userBean == null && view.getId() != R.id.iv_back && view.getId() != R.id.iv_account_picture) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 onBackPressed();
