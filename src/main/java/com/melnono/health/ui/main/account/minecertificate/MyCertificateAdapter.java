@@ -29,20 +29,24 @@ public class MyCertificateAdapter extends BaseQuickAdapter<CredentialBean, BaseV
 
     /**
      * item.meeting must be non-null because it is read twice. When contacts is null, tv_contact is
-     * not set.
+     * cleared.
      */
     protected void convertCertificate(BaseViewHolder helper, CredentialBean item) {
         helper.setText(R.id.tv_title, item.meeting.theme);
         if (item.contacts != null)
             helper.setText(R.id.tv_contact, "参与者：" + item.contacts.name);
+        else
+            helper.setText(R.id.tv_contact, "");
         helper.setText(R.id.tv_author, "时间：" + item.meeting.startTime);
         // Makes rl_health_main report item-child clicks, which the activity's
         // OnItemChildClickListener relies on.
         helper.addOnClickListener(R.id.rl_health_main);
-        // The image is loaded only for a non-empty credential; otherwise the row's image view is
-        // left as it is.
+        // The image is loaded only for a non-empty credential; otherwise the row's image view
+        // shows the default icon.
         if (item.credential != null && !TextUtils.isEmpty(item.credential))
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.credential, 5, (ImageView) helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
+        else
+            ((ImageView) helper.getView(R.id.iv_health_logo)).setImageResource(R.mipmap.ico_home_nor);
 
     }
 }
