@@ -137,7 +137,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                     startWechatPay(payInfo.wechatPayDto);
                 }
             }else if (selectedPaymentId==2) {
-                String payInfoStr = payInfo.alipayDto.payInfo;
+                String payInfoStr = payInfo.alipayDto!=null?payInfo.alipayDto.payInfo:null;
                 if (!TextUtils.isEmpty(payInfoStr))
                 payWithAlipay(payInfoStr);
             }
@@ -288,6 +288,9 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
      * error. Only success reloads the balance.
      */
     private void onMoreClick() {
+        if (payResultReceiver!=null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultReceiver);
+        }
         payResultReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
