@@ -88,6 +88,9 @@ public class SecurityActivity extends BaseActivity implements SecurityView {
                 onBackPressed();
                 break;
             case R.id.tv_change_phone://修改手机号码
+                if (user == null) {
+                    break;
+                }
                 Bundle extras = new Bundle();
                 // The current number goes under the "bindPhone" key, which the change-phone screen
                 // must read with the same name.
