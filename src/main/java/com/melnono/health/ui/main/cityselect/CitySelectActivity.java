@@ -232,9 +232,9 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
             if (!first.equals(last)) {//组item
                 allCities.get(i).isTop = true;//添加组item设置true
                 // The sidebar's letters A-Z up to this one lead here; row 0 of allCities is adapter
-                // row 2.
+                // row 2, or row 1 when there is no hot-city row.
                 while (sectionPositions.size() - 2 <= first.charAt(0) - 'A') {
-                    sectionPositions.add(i + 2);
+                    sectionPositions.add(i + (popularCities.size() > 0 ? 2 : 1));
                 }
                 last = first;
             } else {

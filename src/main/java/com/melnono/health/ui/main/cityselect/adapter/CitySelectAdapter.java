@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Outer city-select list. Position 0 is the location/recent row, position 1 is the hot-city row,
- * and every later position is one entry of cities.
+ * Outer city-select list. Position 0 is the location/recent row, position 1 is the hot-city row
+ * when hot cities exist, and every later position is one entry of cities.
  */
 public class CitySelectAdapter  extends RecyclerView.Adapter{
 
@@ -97,7 +97,7 @@ public class CitySelectAdapter  extends RecyclerView.Adapter{
             cusHolder.setListener((CitySelectActivity)context);
         }else if(holder instanceof CityViewHolder ) {
             CityViewHolder cusHolder = (CityViewHolder) holder;
-            cusHolder.bindCity( cities.get(position-2));
+            cusHolder.bindCity( cities.get(position - (hotCities.size() > 0 ? 2 : 1)));
             cusHolder.setListener((CitySelectActivity)context);
         }
     }
@@ -118,13 +118,13 @@ public class CitySelectAdapter  extends RecyclerView.Adapter{
     }
 
     /**
-     * The type depends only on position, not on which lists are filled.
+     * The type depends on position and on whether hot cities exist.
      */
     public int getItemViewType(int position) {
         int type = 0;
         if(position == 0)
             type = 0;
-        else if(position == 1)
+        else if(position == 1 && hotCities.size() > 0)
             type = 1;
         else
             type = 2;
