@@ -29,10 +29,13 @@ public class HomeLessonListAdapter extends BaseQuickAdapter {
     protected void bindLessonItem(BaseViewHolder helper, CourseBean item) {
         ImageLoader.loadWithTransformColor(TApplication.getInstance(), item.getCoverImage(), 5, (ImageView) helper.getView(R.id.iv_lesson_logo));
         helper.setText(R.id.tv_title, item.getTitle());
-        // With no lecturer, both lecturer fields keep whatever text they already had.
+        // With no lecturer, both lecturer fields are cleared.
         if (null != item.getLecturer()) {
             helper.setText(R.id.tv_lecturer_name, item.getLecturer().getName());
             helper.setText(R.id.tv_lecturer_education, item.getLecturer().getEducation());
+        } else {
+            helper.setText(R.id.tv_lecturer_name, "");
+            helper.setText(R.id.tv_lecturer_education, "");
         }
         // Sections, then subscribers: 8 sections and 12 subscribers show "8讲 | 12人已学习".
         helper.setText(R.id.tv_lesson_info, item.getSectionCount() + "讲 | " + item.getSubscriptionCount() + "人已学习");
