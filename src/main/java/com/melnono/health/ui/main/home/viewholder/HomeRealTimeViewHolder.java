@@ -34,6 +34,7 @@ public class HomeRealTimeViewHolder extends BaseViewHolder {
     private Context context;
 
     private HomeRealTimeListAdapter adapter;
+    private boolean dividerAdded;
 
     public HomeRealTimeViewHolder(View itemView, Context context) {
         super(itemView);
@@ -49,7 +50,10 @@ public class HomeRealTimeViewHolder extends BaseViewHolder {
         newsList = data;
         adapter = new HomeRealTimeListAdapter(newsList);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        mRvRealTime.addItemDecoration(new RecycleViewDivider(context));
+        if (!dividerAdded) {
+            mRvRealTime.addItemDecoration(new RecycleViewDivider(context));
+            dividerAdded = true;
+        }
         mRvRealTime.setAdapter(adapter);
 
         btnMore.setOnClickListener(new SingleClickListener() {
