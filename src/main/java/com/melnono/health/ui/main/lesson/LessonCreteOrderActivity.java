@@ -132,6 +132,7 @@ public class LessonCreteOrderActivity extends BaseActivity implements ChapterAct
   }
 
   private void submitOrder() {
+    if (course == null) return;
     HashMap<String, Object> p = new HashMap<String, Object>();
     p.put("courseId", course.getCourseId());
     // The invoice key is only sent when an invoice was confirmed.
