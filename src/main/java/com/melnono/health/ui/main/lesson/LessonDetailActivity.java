@@ -91,8 +91,8 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
   protected void onStop() {
     super.onStop();
     // Reports the session from startTime to now, in seconds, with the last recorded progress.
-    // chapter must already be set by showChapter, and timer by onStart.
-    if (presenter != null) {
+    // Skipped until showChapter sets chapter; timer is set by onStart.
+    if (presenter != null && chapter != null) {
       ((CourseDetailPresenter)presenter).updatePlayProgress2(
           startTime,
           System.currentTimeMillis() / 1000,
@@ -240,7 +240,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
     @Override
     public void run() {
       // Sends the same progress report as onStop.
-      if (presenter != null) {
+      if (presenter != null && chapter != null) {
         ((CourseDetailPresenter)presenter).updatePlayProgress2(
             startTime,
             System.currentTimeMillis() / 1000,
