@@ -76,7 +76,7 @@ public class LessonIntroActivity extends BaseActivity implements CourseView {
         btnSubscription.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (checkLoginOrRedirect()) {
+                if (checkLoginOrRedirect() && course != null) {
                     // Relies on course having been set by showCourseIntro. Status 1 means
                     // subscribed: open the last chapter and close this screen.
                     if (course.getSubscriptionStatus() == 1) {
