@@ -27,14 +27,15 @@ public class CoureDetailCommentAdapter extends BaseQuickAdapter<CommentBean, Bas
         holder.setText(R.id.tv_name, commentBean.getNickname());
         holder.setText(R.id.tv_time, commentBean.getCreateTime());
         holder.setText(R.id.tv_comment, commentBean.getMessage());
-        // The like count is written only when the current user has not liked the comment.
-        // Otherwise btn_like text is left as it is.
+        // The like count is written whether or not the current user has liked the comment.
         if (!commentBean.currentUserLiked) {
             if (commentBean.getLikeCount() > 0) {
                 holder.setText(R.id.btn_like,commentBean.getLikeCount()+"");
             } else {
                 holder.setText(R.id.btn_like, commentBean.getLikeCount()+"");
             }
+        } else {
+            holder.setText(R.id.btn_like, commentBean.getLikeCount()+"");
         }
         // These ids must exist in the row layout for the child click callbacks to fire.
         holder.addOnClickListener(R.id.btn_comment);
