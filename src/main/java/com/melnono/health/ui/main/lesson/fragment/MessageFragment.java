@@ -113,9 +113,11 @@ public class MessageFragment extends BaseFragment implements CommentView,
             adapter.setHasMore(isLoadMore);
             adapter.setComments(comments);
             mRv.setVisibility(View.VISIBLE);
-        } else {
-            // A null or empty page hides the list, even when earlier pages were shown.
+        } else if (comments.isEmpty()) {
+            // A null or empty page hides the list only when no earlier pages were shown.
             mRv.setVisibility(View.GONE);
+        } else {
+            adapter.setHasMore(false);
         }
     }
 
