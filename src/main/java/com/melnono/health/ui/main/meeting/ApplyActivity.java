@@ -237,7 +237,7 @@ public class ApplyActivity extends BaseActivity implements ContactDetailView {
 
         }
 
-        if (requestCode == 201 && data != null) {
+        if (requestCode == 201 && data != null && contact != null) {
             // The returned phone overwrites the phone on the selected contact object, and join
             // submits that value.
             contact.phone = data.getStringExtra("phone");
