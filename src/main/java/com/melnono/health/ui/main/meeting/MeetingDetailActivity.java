@@ -95,7 +95,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingView, 
             @Override
             protected void onSingleClick(View v) {
                 // Sends the target state: 0 to unfavorite when already favorited, 1 to favorite.
-                if (checkLoginOrRedirect() && presenter != null)
+                if (checkLoginOrRedirect() && presenter != null && meeting != null)
                     // 会议收藏
                     ((MeetingDetailPresenter) presenter).favorite2(
                             meeting.favorite ? 0 : 1, meetingId);
@@ -104,7 +104,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingView, 
         btnJoin.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (checkLoginOrRedirect()) {
+                if (checkLoginOrRedirect() && meeting != null) {
                     // currentStatus 2 counts as ended here. Join, book and live all stop with the
                     // same toast.
                     if (meeting != null && meeting.currentStatus == 2) {
