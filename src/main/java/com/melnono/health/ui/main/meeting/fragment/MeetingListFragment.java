@@ -122,8 +122,10 @@ public class MeetingListFragment  extends BaseFragment<MeetingListPresenter> imp
             adapter.setHasMore(more);
             adapter.setMeetings(meetings);
             mRv.setVisibility(View.VISIBLE);
-        }else{
+        }else if (meetings.isEmpty()){
             mRv.setVisibility(View.GONE);
+        }else{
+            adapter.setHasMore(more);
         }
     }
 
