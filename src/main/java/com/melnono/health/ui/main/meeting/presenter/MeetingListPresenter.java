@@ -90,10 +90,10 @@ public class MeetingListPresenter extends BasePresenter {
 
     @Override
     public boolean hasNextPage(PagingBean pagingBean) {
-        // A null page means no more pages. Otherwise paging stops when the server's current page
-        // equals its page count. For example, pages 4 and current 2 gives true, while current 4
+        // A null page means no more pages. Otherwise paging stops once the server's current page
+        // reaches or passes its page count. For example, pages 4 and current 2 gives true, while current 4
         // gives false.
-        return pagingBean != null && pagingBean.getPages() != pagingBean.getCurrent();
+        return pagingBean != null && pagingBean.getCurrent() < pagingBean.getPages();
     }
 
 }
