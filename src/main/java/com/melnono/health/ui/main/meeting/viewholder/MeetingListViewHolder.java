@@ -45,9 +45,11 @@ public class MeetingListViewHolder extends BaseViewHolder {
     public void bind(MeetingBean bean) {
         if (bean == null) return;
 
-        // With no picture URL, the logo is left as it is.
+        // With no picture URL, the default logo is shown.
         if (bean.pictureUrl != null && !TextUtils.isEmpty(bean.pictureUrl)) {
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), bean.pictureUrl, 5, ivMeetingLogo, R.mipmap.ico_home_nor);
+        } else {
+            ivMeetingLogo.setImageResource(R.mipmap.ico_home_nor);
         }
 
         tvTitle.setText(bean.theme);
