@@ -112,6 +112,7 @@ public class OrderFragment extends BaseFragment implements OrderListView {
     @Override
     public void showMessage(String msg) {
         refreshLayout.g();
+        refreshLayout.h();
     }
 
     @Override
