@@ -99,13 +99,14 @@ public class SearchLiveFragment extends BaseFragment implements SearchLiveView{
     }
 
     /**
-     * Call this before a new search so paging restarts at page 1. The adapter is redrawn only by
-     * the next showResults.
+     * Call this before a new search so paging restarts at page 1. The adapter is redrawn at once
+     * when the list is emptied.
      */
     public void resetSearch(){
         ((LiveSearchPresenter) presenter).pageIndex = 1;
         if (lives != null && lives.size()>0){
             lives.clear();
+            liveAdapter.notifyDataSetChanged();
         }
     }
 
