@@ -195,6 +195,9 @@ public class ShareHealthDetailActivity extends BaseActivity implements ShareHeal
                 break;
             case R.id.iv_sharehealth_head_collect:
                 // A collected article is un-collected, and an uncollected one is collected.
+                if (shareHealthDetail == null) {
+                    break;
+                }
                 if (shareHealthDetail.isCollect) {
                     if (presenter != null) {
                         ((ShareHealthDetailPresenter) presenter).cancelCollectShareHealth(articleId);
