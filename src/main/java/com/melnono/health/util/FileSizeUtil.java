@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 获取指定文件大小
@@ -45,7 +47,11 @@ public class FileSizeUtil
         if (f.exists()) {
             FileInputStream fis;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }else{
                 f.createNewFile();
         }
@@ -78,7 +84,7 @@ public class FileSizeUtil
      */
     private static double formatSize(long fileS, int type) {
         // Rounds to two decimals. For example, 1536 bytes with type 2 gives 1.5 KB.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double res = 0;
         // Types other than 1 to 4 return 0.
         switch(type) {
