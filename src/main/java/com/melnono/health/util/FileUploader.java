@@ -79,21 +79,37 @@ public class FileUploader {
     }
 
     /**
-     * Each call creates a new pool of 10 threads and sets totalCount to this batch's size. Files
-     * are appended to pendingFiles.
+     * When nothing is pending, a call creates a new pool of 10 threads and starts totalCount at
+     * this batch's size; otherwise the batch joins the running one. Files are appended to
+     * pendingFiles and only the new files are dispatched.
      */
     public FileUploader startUpload(List<String> uris) {
-        executor = Executors.newFixedThreadPool(10);
-        uploadedUrls.clear();
-        totalCount = uris.size();
+        if (pendingFiles.isEmpty()) {
+            executor = Executors.newFixedThreadPool(10);
+            uploadedUrls.clear();
+            totalCount = 0;
+        }
+        totalCount += uris.size();
+        List<File> newFiles = new ArrayList<>();
         for (String path : uris) {
             File file = new File(path);
             pendingFiles.add(file);
+            newFiles.add(file);
         }
         BaseActivity activity = (BaseActivity) context;
         activity.showLoading2();
-        dispatchFiles();
+        for (File file : newFiles) {
+            dispatchFile(file);
+        }
         return this;
+    }
+
+    private void dispatchFile(File file) {
+        if (uploadMode == 0) {
+            uploadFile(file);
+        } else if (uploadMode == 1) {
+            processFile(file);
+        }
     }
 
     /**
