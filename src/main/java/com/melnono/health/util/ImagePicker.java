@@ -251,6 +251,7 @@ public class ImagePicker {
             pickerCallback.onCancel();
             pickerCallback = null;
         }
+        selectCallback = null;
     }
 
     protected boolean checkSingleFile (String file) {
