@@ -52,6 +52,7 @@ public class TextViewUtils {
             String keyword = keywords[i];
             int start = content.indexOf(keyword);
             int end = start + keyword.length();
+            if (start < 0) continue;
             // The copy keeps the spans already set for earlier keywords.
             builder = new SpannableStringBuilder(builder);
             if (listener != null) {
@@ -81,6 +82,7 @@ public class TextViewUtils {
             String keyword = keywords[i];
             int start = content.indexOf(keyword);
             int end = start + keyword.length();
+            if (start < 0) continue;
             builder = new SpannableStringBuilder(builder);
             builder.setSpan(new AbsoluteSizeSpan(size), start, end, 33);
         }
