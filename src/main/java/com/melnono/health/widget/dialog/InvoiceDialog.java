@@ -112,12 +112,12 @@ public class InvoiceDialog extends BaseDialog {
         if (invoice.titleType == 0) {
             String personName = edPersonName.getText().toString();
             if (TextUtils.isEmpty(personName)) {
-                invoiceListener.onInvoiceFailed("请填写发票抬头");
+                if (invoiceListener != null) invoiceListener.onInvoiceFailed("请填写发票抬头");
                 return;
             }
             String receivePhone = edPersonPhone.getText().toString();
             if (TextUtils.isEmpty(receivePhone)) {
-                invoiceListener.onInvoiceFailed("请填写收票人手机号");
+                if (invoiceListener != null) invoiceListener.onInvoiceFailed("请填写收票人手机号");
                 return;
             }
             // Email is optional and is stored even when empty.
@@ -132,17 +132,17 @@ public class InvoiceDialog extends BaseDialog {
 
             String companyName = edCompanyName.getText().toString();
             if (TextUtils.isEmpty(companyName)) {
-                invoiceListener.onInvoiceFailed("请填写单位名称");
+                if (invoiceListener != null) invoiceListener.onInvoiceFailed("请填写单位名称");
                 return;
             }
             String companyCode = edCompanyCode.getText().toString();
             if (TextUtils.isEmpty(companyCode)) {
-                invoiceListener.onInvoiceFailed("请填写纳税人识别码");
+                if (invoiceListener != null) invoiceListener.onInvoiceFailed("请填写纳税人识别码");
                 return;
             }
             // The code must be alphanumeric as well as non-empty.
             if (!RegexValidator.isAlphanumeric(companyCode)) {
-                invoiceListener.onInvoiceFailed("纳税人识别码格式不正确");
+                if (invoiceListener != null) invoiceListener.onInvoiceFailed("纳税人识别码格式不正确");
                 return;
             }
 
