@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 public class AutoLineFeedLayout extends ViewGroup {
     protected Context context;
 
+    public AutoLineFeedLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public AutoLineFeedLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
