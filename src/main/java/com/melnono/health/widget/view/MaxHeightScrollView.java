@@ -46,9 +46,7 @@ public class MaxHeightScrollView extends ScrollView {
             }
         }
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            if (!(height <= maxHeight)) {
-                height = (int) maxHeight;
-            }
+            height = (int) maxHeight;
         }
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
             if (!(height <= maxHeight)) {
