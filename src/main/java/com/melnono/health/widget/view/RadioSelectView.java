@@ -83,7 +83,7 @@ public class RadioSelectView extends FrameLayout implements View.OnClickListener
                 if (checkedIndex != -1) {
                     // Assumes the child at the stored index is still a RadioButton.
                     RadioButton oldChecked = (RadioButton) contentLayout.getChildAt(checkedIndex);
-                    oldChecked.setChecked(false);
+                    if (checkedIndex != index) oldChecked.setChecked(false);
                     dispatchChecked(checkedIndex, oldChecked, index, radioButton);
                 } else {
                     dispatchChecked(-1, null, index, radioButton);
