@@ -329,7 +329,7 @@ public class BookRoomDetailActivity extends BaseActivity implements PayView {
                     payWithWeChat(model.wechatPayDto);
                 }
             } else if (payType == 2) {
-                String alipayInfo = model.alipayDto.payInfo;
+                String alipayInfo = model.alipayDto != null ? model.alipayDto.payInfo : null;
                 if (!TextUtils.isEmpty(alipayInfo)) {
                     payWithAlipay(alipayInfo);
                 }
