@@ -146,6 +146,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
           chapterId = position;
           seekDone = false;
           ((CourseDetailPresenter)presenter).loadCourseDetail(courseId, position);
+          ((CourseDetailPresenter)presenter).currentPage = 1;
           ((CourseDetailPresenter)presenter).loadComments(courseId);
           ((CourseDetailPresenter)presenter).loadCategories(courseId);
         }
