@@ -126,12 +126,13 @@ public class SearchLessonFragment extends BaseFragment implements SearchCourseVi
 
     /**
      * Call this before search(...) with a new keyword so paging restarts at page 1. The adapter is
-     * not notified here, so the next showResults redraws the list.
+     * redrawn at once when the list is emptied.
      */
     public void resetSearch(){
         ((CourseSearchPresenter) presenter).pageIndex = 1;
         if (lessons != null && lessons.size()>0){
             lessons.clear();
+            lessonAdapter.notifyDataSetChanged();
         }
     }
 

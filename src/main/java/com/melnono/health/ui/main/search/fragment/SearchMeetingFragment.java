@@ -98,13 +98,14 @@ public class SearchMeetingFragment extends BaseFragment implements SearchMeeting
     }
 
     /**
-     * Call this before a new search so paging restarts at page 1. The adapter is redrawn only by
-     * the next showResults.
+     * Call this before a new search so paging restarts at page 1. The adapter is redrawn at once
+     * when the list is emptied.
      */
     public void resetSearch(){
         ((MeetingSearchPresenter) presenter).pageIndex = 1;
         if (meetings != null && meetings.size()>0){
             meetings.clear();
+            meetingAdapter.notifyDataSetChanged();
         }
     }
 

@@ -98,13 +98,14 @@ public class SearchShareHealthFragment extends BaseFragment implements SearchSha
     }
 
     /**
-     * Call this before a new search so paging restarts at page 1. The adapter is redrawn only by
-     * the next showResults.
+     * Call this before a new search so paging restarts at page 1. The adapter is redrawn at once
+     * when the list is emptied.
      */
     public void resetSearch(){
         ((ShareHealthSearchPresenter) presenter).pageIndex = 1;
         if (shareHealthItems != null && shareHealthItems.size()>0){
             shareHealthItems.clear();
+            shareHealthAdapter.notifyDataSetChanged();
         }
     }
 
