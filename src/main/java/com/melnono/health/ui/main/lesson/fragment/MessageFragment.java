@@ -88,6 +88,7 @@ public class MessageFragment extends BaseFragment implements CommentView,
     public void clearComments() {
         if (comments!= null && comments.size() > 0) {
             comments.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
 
