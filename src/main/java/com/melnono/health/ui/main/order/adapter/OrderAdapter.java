@@ -68,10 +68,13 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean, BaseViewH
                     if (courseItem != null) {
                         ImageLoader.loadWithTransformColor(TApplication.getInstance(), courseItem.getCoverImage(), 5, (ImageView) holder.getView(R.id.iv_cover));
                         holder.setText(R.id.tv_goods_name, courseItem.getTitle());
-                        // The section count is set only when a lecturer is present.
+                        // The section count is set only when a lecturer is present; otherwise both are cleared.
                         if (courseItem.getLecturer() != null) {
                             holder.setText(R.id.tv_author, "讲者:" + courseItem.getLecturer().getName());
                             holder.setText(R.id.tv_section, courseItem.getSectionCount() + "节");
+                        } else {
+                            holder.setText(R.id.tv_author, "");
+                            holder.setText(R.id.tv_section, "");
                         }
                         // The price and the other fields are set only when the goods info is
                         // non-null. Otherwise a recycled row keeps the previous item's views.

@@ -49,6 +49,8 @@ public class LiveListAdpater extends BaseQuickAdapter<LiveBean, BaseViewHolder> 
         if (item.pictureUrl != null && !TextUtils.isEmpty(item.pictureUrl)) {
             ImageView coverView = helper.getView(R.id.iv_cover);
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.pictureUrl, 5, coverView, R.mipmap.ico_home_nor);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.mipmap.ico_home_nor);
         }
         titleView = helper.getView(R.id.tv_title);
         timeView = helper.getView(R.id.tv_time);

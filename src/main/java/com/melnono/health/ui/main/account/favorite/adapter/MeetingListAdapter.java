@@ -32,6 +32,8 @@ public class MeetingListAdapter extends BaseQuickAdapter<MeetingBean, BaseViewHo
         if (item.pictureUrl != null && !TextUtils.isEmpty(item.pictureUrl)) {
             ImageView coverView = helper.getView(R.id.iv_meeting_logo);
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.pictureUrl, 5, coverView, R.mipmap.ico_home_nor);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_meeting_logo)).setImageResource(R.mipmap.ico_home_nor);
         }
 
         // startTimeTs is in seconds. Multiplying by 1000L gives milliseconds, computed as a long.
