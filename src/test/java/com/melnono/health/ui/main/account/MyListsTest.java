@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The user's lists (issue 10): courses, meetings, favourites, certificates, page by page. */
+/** The user's lists: courses, meetings, favourites, certificates, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
     private static int users;

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Invoices (issue 10): the request dialog, the invoice reaching the order and the list, the detail and its file. */
+/** Invoices: the request dialog, the invoice reaching the order and the list, the detail and its file. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
     private static int users;
