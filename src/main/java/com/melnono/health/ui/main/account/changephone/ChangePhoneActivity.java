@@ -176,7 +176,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
             HashMap<String, Object> param = new HashMap<>();
             param.put("captcha", vcode);
             param.put("mobile", phone);
-            ((ChangePhonePresenter) presenter).changePhone2(param);
+            ((ChangePhonePresenter) presenter).changePhone(param);
         }
     }
     @Override

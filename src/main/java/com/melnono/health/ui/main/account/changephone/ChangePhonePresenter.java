@@ -49,7 +49,7 @@ public class ChangePhonePresenter extends BasePresenter {
                 ));
     }
 
-    public void changePhone2(HashMap<String, Object> param) {
+    public void changePhone(HashMap<String, Object> param) {
         // The parameters go through signParams before being sent.
         addDisposable(Http.getHttpUserService().changePhone(signParams(param))
                 .compose(new RxAsyncTransformer<>())

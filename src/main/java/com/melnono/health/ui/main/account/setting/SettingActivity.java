@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
                         // The logout request runs only after the user confirms and only when a
                         // presenter exists.
                         if (presenter != null) {
-                            ((SettingPresenter) presenter).logout2();
+                            ((SettingPresenter) presenter).logout();
                         }
                     }
                 }).showDialog(getSupportFragmentManager());

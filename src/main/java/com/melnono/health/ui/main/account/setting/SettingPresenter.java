@@ -28,7 +28,7 @@ public class SettingPresenter extends BasePresenter {
      * The current token goes in the request. On error the local token is kept, so the user stays
      * logged in locally.
      */
-    public void logout2(){
+    public void logout(){
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", UserPrefs.getToken());
         addDisposable(Http.getHttpUserService()

@@ -190,7 +190,7 @@ public class MyHospitalFragment extends BaseFragment implements UserInfoView {
         params.put("professionalTitle", professionalTitle);
 
         if (presenter != null) {
-            ((UserInfoPresenter) presenter).updateUserInfo3(params);
+            ((UserInfoPresenter) presenter).updateUserInfo(params);
         }
         // Loading is cleared by showUpdateResult on success or by showMessage otherwise.
         showLoading();
@@ -304,7 +304,7 @@ public class MyHospitalFragment extends BaseFragment implements UserInfoView {
 
     @Override
     public void showUpdateResult(BaseCommonBean result) {
-        // Called after updateUserInfo3 succeeds; ends the loading shown by saveHospitalInfo.
+        // Called after updateUserInfo succeeds; ends the loading shown by saveHospitalInfo.
         dismissLoading();
         showToast("保存成功");
     }

@@ -63,7 +63,7 @@ public class UserInfoPresenter extends BasePresenter {
      * Sends the caller's map as given, adding no fields or checks, so callers build the complete
      * update.
      */
-    public void updateUserInfo3(HashMap<String, Object> params) {
+    public void updateUserInfo(HashMap<String, Object> params) {
         addDisposable(
                 Http.getHttpUserService()
                         .updateUserInfo(signParams(params))
