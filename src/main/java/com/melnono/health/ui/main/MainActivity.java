@@ -74,11 +74,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setStatusBarDark(this, false);
-        onMoreClick();
+        initBottomNavigation();
 
         setMainPage(true);
         if (UserPrefs.isFirstReadSafeTips()) {
-            isMiui();
+            showSafeTipsDialog();
         } else {
             UpdateChecker.getInstance().checkUpdate(this, getSupportFragmentManager());
         }
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Shows the safe-tips dialog with links to the privacy and user agreements.
-    private void isMiui() {
+    private void showSafeTipsDialog() {
         if (dialogView == null) {
             dialogView = getLayoutInflater().inflate(R.layout.dialog_safe_tips, null);
             agreements = new ArrayList<>();
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
         dialog.showView(dialogView);
     }
 
-    private void onMoreClick() {
+    private void initBottomNavigation() {
         showFragment(0);
         mBottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationBar.OnNavigationItemSelectedListener() {
             @Override

@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity {
                 }
                 // All four dots are reset to white first, so the switch below leaves only one
                 // dark.
-                isMiui();
+                resetDots();
                 // Positions 0 to 3 map to dots iv1 to iv4. Any other position leaves every dot
                 // white.
                 switch (position) {
@@ -113,7 +113,7 @@ public class WelcomeActivity extends BaseActivity {
         clickFilter = new ThrottleManager();
     }
 
-    private void isMiui() {
+    private void resetDots() {
 
         iv1.setBackgroundResource(R.drawable.white_dot);
         iv2.setBackgroundResource(R.drawable.white_dot);

@@ -129,7 +129,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
      * Starts the 60-second resend cooldown. It runs only after the server reports the code was
      * sent.
      */
-    private void onMoreClick() {
+    private void startSmsCooldown() {
         countdownSeconds = 60;
         btnSms.setText(countdownSeconds + "S后可重新获取");
         btnSms.setEnabled(false);
@@ -160,7 +160,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
      * Submits the phone change. The phone must be 11 characters and pass isPhoneNumber, and the
      * code must be numeric. The first check that fails shows a toast and sends nothing.
      */
-    private void hideLoading2() {
+    private void submitPhoneChange() {
         String phone = edPhone.getText().toString().trim();
         if (phone.equals("") || phone.length() != 11 || !RegexValidator.isPhoneNumber(phone)) {
             showToast("请输入有效手机号!");
@@ -198,7 +198,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     public void onSmsCodeSent(BaseCommonBean baseCommonBean) {
         // A null response starts no cooldown, so the button stays usable.
         if (baseCommonBean != null) {
-            onMoreClick();
+            startSmsCooldown();
         }
     }
 
@@ -231,7 +231,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
                 }
                 break;
             case R.id.btn_change_phone:
-                hideLoading2();
+                submitPhoneChange();
                 break;
             default:
                 break;

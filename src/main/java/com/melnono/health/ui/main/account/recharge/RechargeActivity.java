@@ -100,7 +100,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
             @Override
             protected void onSingleClick(View v) {
                 // Nothing happens until a package has been chosen.
-                if (selectedGoods!=null) hideLoading2();
+                if (selectedGoods!=null) showPaymentPicker();
             }
         });
     }
@@ -155,7 +155,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
      * Lists the payment names in server order and starts an order for the one picked. The picker
      * opens on the first entry.
      */
-    private void hideLoading2(){
+    private void showPaymentPicker(){
         if (paymentList.size()>0){
             ArrayList<String> list = new ArrayList<>();
             for (PaymentBean bean:paymentList){
