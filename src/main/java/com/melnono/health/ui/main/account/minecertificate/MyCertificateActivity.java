@@ -48,7 +48,7 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
      * The casts of presenter to MyCertificatePresenter in this class rely on this returning that
      * type.
      */
-    protected BasePresenter isMiui() {
+    protected BasePresenter newPresenter() {
         return createPresenter();
     }
 

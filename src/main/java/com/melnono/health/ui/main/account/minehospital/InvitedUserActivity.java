@@ -25,7 +25,7 @@ public class InvitedUserActivity extends BaseActivity implements InviteUserView 
     @BindView(R.id.btn_invited)
     TextView btnInvited;
 
-    protected BasePresenter isMiui() {
+    protected BasePresenter newPresenter() {
         return createPresenter();
     }
 

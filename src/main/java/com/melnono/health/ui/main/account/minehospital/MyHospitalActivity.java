@@ -40,7 +40,7 @@ public class MyHospitalActivity extends BaseActivity implements MyHospitalView {
     @BindView(R.id.tv_toolbar_right)
     TextView tvInvited;
 
-    protected BasePresenter isMiui() {
+    protected BasePresenter newPresenter() {
         return createPresenter();
     }
 

@@ -41,7 +41,7 @@ public class MyMeetingListActivity extends BaseActivity implements MyMeetingView
      */
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return newPresenter();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MyMeetingListActivity extends BaseActivity implements MyMeetingView
     /**
      * Builds the presenter that createPresenter returns.
      */
-    protected MyMeetingPresenter isMiui() {
+    protected MyMeetingPresenter newPresenter() {
         return new MyMeetingPresenter(this);
     }
 

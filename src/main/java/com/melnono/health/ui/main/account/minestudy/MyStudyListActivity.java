@@ -42,7 +42,7 @@ public class MyStudyListActivity extends BaseActivity implements MyStudyView {
      */
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return newPresenter();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MyStudyListActivity extends BaseActivity implements MyStudyView {
     /**
      * Builds the presenter that createPresenter returns.
      */
-    protected MyStudyPresenter isMiui() {
+    protected MyStudyPresenter newPresenter() {
         return new MyStudyPresenter(this);
     }
 
