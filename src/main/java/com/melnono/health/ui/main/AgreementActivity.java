@@ -13,14 +13,14 @@ import com.melnono.health.common.base.presenter.BasePresenter;
 public class AgreementActivity extends BaseActivity {
     @BindView(R.id.web_view)
     WebView mWebView;
-    private String orderCode;
+    private String pageTitle;
     private String url;
 
     @Override
     protected void initViews() {
-        orderCode = getIntent().getStringExtra("KEY_ORDERCODE");
+        pageTitle = getIntent().getStringExtra("KEY_ORDERCODE");
         url = getIntent().getStringExtra("KEY_URL");
-        initToolbar(orderCode);
+        initToolbar(pageTitle);
         //重写shouldOverrideUrlLoading方法，使点击链接后不使用其他的浏览器打开。
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

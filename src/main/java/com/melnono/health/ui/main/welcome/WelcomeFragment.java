@@ -21,10 +21,10 @@ public class WelcomeFragment extends BaseFragment {
     /**
      * The parameter is the page number stored under the view_type key, not the key itself.
      */
-    public static WelcomeFragment newInstance(int viewTypeKey) {
+    public static WelcomeFragment newInstance(int viewType) {
         WelcomeFragment welcomeFragment = new WelcomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(WelcomeFragment.viewTypeKey, viewTypeKey);
+        bundle.putInt(WelcomeFragment.viewTypeKey, viewType);
         welcomeFragment.setArguments(bundle);
         return welcomeFragment;
     }

@@ -269,7 +269,7 @@ public class AccountInfoActivity extends BaseActivity implements ImageSelectCall
     private void submitUserInfo() {
         String nickname = edNickName.getText().toString().trim();
         String name = edRealName.getText().toString().trim();
-        String ed = tvQualiFication.getText().toString().trim();
+        String education = tvQualiFication.getText().toString().trim();
         String id_number = edCertigicaateid.getText().toString().trim();
         String email = edEmail.getText().toString().trim();
         String province = userBean.province;
@@ -331,7 +331,7 @@ public class AccountInfoActivity extends BaseActivity implements ImageSelectCall
         params.put("gender", userBean.gender);
         params.put("age", userBean.age);
         params.put("nation", userBean.nation);
-        params.put("education", ed);
+        params.put("education", education);
         params.put("idType", userBean.idType);
         params.put("idNumber", id_number);
         params.put("email", email);
@@ -592,11 +592,11 @@ public class AccountInfoActivity extends BaseActivity implements ImageSelectCall
 
     //AccountInfoView
     @Override
-    public void showUserInfo(UserBean _userBean) {
+    public void showUserInfo(UserBean user) {
         // A null result is ignored, so the previous bean and the fields on screen stay as they
         // were.
-        if (_userBean != null) {
-            userBean = _userBean;
+        if (user != null) {
+            userBean = user;
             fillUserInfo();
         }
     }

@@ -42,7 +42,7 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
      * reassigned; otherwise the adapter would stop seeing updates.
      */
     private List<CredentialBean> credentials;
-    private StoragePermissionHelper progressHelper;
+    private StoragePermissionHelper permissionHelper;
 
     /**
      * The casts of presenter to MyCertificatePresenter in this class rely on this returning that
@@ -59,7 +59,7 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
     @Override
     protected void initViews() {
         initToolbar("我的证书");
-        progressHelper = new StoragePermissionHelper();
+        permissionHelper = new StoragePermissionHelper();
         // Called with false until the first page arrives; showCredentials and appendCredentials
         // then pass each page's hasNextPage.
         refreshLayout.a(false);

@@ -20,9 +20,9 @@ public class MineAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private UserBean user;
-    protected ThrottleManager dataHelper;
+    protected ThrottleManager throttleManager;
 
-    public MineAdapter(Context context){ this.context=context; dataHelper=new ThrottleManager(); }
+    public MineAdapter(Context context){ this.context=context; throttleManager=new ThrottleManager(); }
     /**
      * Null switches the header to its logged-out state. Both rows are redrawn.
      */

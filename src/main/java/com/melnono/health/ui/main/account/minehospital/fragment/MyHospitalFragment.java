@@ -79,9 +79,9 @@ public class MyHospitalFragment extends BaseFragment implements UserInfoView {
     /**
      * The "HospitalBean" key must match the one read back in onActivityCreated.
      */
-    public static MyHospitalFragment newInstance(HospitalBean hospitalMyHospitalBean) {
+    public static MyHospitalFragment newInstance(HospitalBean hospital) {
         Bundle args = new Bundle();
-        args.putSerializable("HospitalBean", hospitalMyHospitalBean);
+        args.putSerializable("HospitalBean", hospital);
         MyHospitalFragment fragment = new MyHospitalFragment();
         fragment.setArguments(args);
         return fragment;
