@@ -54,7 +54,7 @@ public class MyMeetingListActivity extends BaseActivity implements MyMeetingView
         // The adapter gets this list object; meetings is never reassigned afterwards, only its
         // contents change.
         adapter = new MyMeetingAdapter(meetings);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvMeeting.setAdapter(adapter);
         //设置智能刷新控制器
 

@@ -55,7 +55,7 @@ public class MyStudyListActivity extends BaseActivity implements MyStudyView {
         // The adapter gets this list object; courses is never reassigned afterwards, only its
         // contents change.
         adapter = new StudyListAdapter(courses);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvStudy.setAdapter(adapter);
         //设置智能刷新控制器
         refreshLayout.a(new d() {

@@ -65,7 +65,7 @@ public class ChargeListFragment extends BaseFragment implements ChargeListView {
         chargeList = new ArrayList<>();
 
         adapter = new ChargeListAdapter(chargeList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvCharge.setAdapter(adapter);
 
         // The second callback sets currentPage back to 1 before refresh, so paging starts over.

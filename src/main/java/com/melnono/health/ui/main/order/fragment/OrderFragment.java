@@ -63,7 +63,7 @@ public class OrderFragment extends BaseFragment implements OrderListView {
         orderList = new ArrayList<>();
 
         adapter = new OrderAdapter(orderList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvOrder.setAdapter(adapter);
 
         // The second callback sets currentPage back to 1 before refresh, so paging starts over.
