@@ -93,7 +93,7 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
                 // Guards an empty list and -1, RecyclerView's no-position value, so
                 // credentials.get never runs with an index that is not valid.
                 if (credentials != null && credentials.size() > 0) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         Intent intent = new Intent(MyCertificateActivity.this, ImagePageActivity.class);
                         Bundle bundle = new Bundle();
                         ArrayList<String> certificates = new ArrayList<>();

@@ -83,7 +83,7 @@ public class MyInvoiceListActivity extends BaseActivity implements MyInvoiceList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Guards against RecyclerView.NO_POSITION (-1) and an empty list.
-                if(invoices != null && invoices.size()>0 && position!=-1){
+                if(invoices != null && invoices.size()>0 && position!=RecyclerView.NO_POSITION){
                     InvoiceInfoBean bean = invoices.get(position);
                     // Rows with status 0, labelled pending in the adapter, open nothing.
                     if(bean.status!=0){

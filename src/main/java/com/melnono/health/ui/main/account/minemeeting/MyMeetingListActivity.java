@@ -81,7 +81,7 @@ public class MyMeetingListActivity extends BaseActivity implements MyMeetingView
                 // Both checks guard get(position); -1 is RecyclerView.NO_POSITION, which a removed
                 // row can report.
                 if (meetings != null && meetings.size() > 0) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         switch (view.getId()) {
                             case R.id.rl_health_main:
                                 // 跳转

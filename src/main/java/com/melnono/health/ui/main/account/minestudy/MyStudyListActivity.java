@@ -82,7 +82,7 @@ public class MyStudyListActivity extends BaseActivity implements MyStudyView {
                 // Both checks guard get(position); -1 is RecyclerView.NO_POSITION. Any child view
                 // id opens the lesson.
                 if (courses != null && courses.size() > 0) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("CourseId", courses.get(position).getCourseId());
                         // The lesson screen receives both the course id and the chapter id from

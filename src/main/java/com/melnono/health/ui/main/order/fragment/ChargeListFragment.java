@@ -90,7 +90,7 @@ public class ChargeListFragment extends BaseFragment implements ChargeListView {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (chargeList != null && chargeList.size() > 0 && position != -1) {
+                if (chargeList != null && chargeList.size() > 0 && position != RecyclerView.NO_POSITION) {
                     ChargeBean chargeBean = chargeList.get(position);
                     if (chargeBean != null) {
                         Bundle bundle = new Bundle();

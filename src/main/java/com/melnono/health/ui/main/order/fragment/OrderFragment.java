@@ -88,7 +88,7 @@ public class OrderFragment extends BaseFragment implements OrderListView {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (orderList != null && orderList.size() > 0 && position != -1) {
+                if (orderList != null && orderList.size() > 0 && position != RecyclerView.NO_POSITION) {
                     OrderBean orderBean = orderList.get(position);
                     if (orderBean != null) {
                         Bundle bundle = new Bundle();

@@ -90,7 +90,7 @@ public class LessonFragment extends BaseFragment implements FavoriteCourseView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // An empty list or position -1 makes the click do nothing, so items.get is never
                 // called with a bad index.
-                if (items != null && items.size() > 0 && position != -1) {
+                if (items != null && items.size() > 0 && position != RecyclerView.NO_POSITION) {
                     CourseBean courseBean = items.get(position);
                     Bundle bundle = new Bundle();
                     // Only a subscribed course (status 1) with at least one section opens

@@ -85,7 +85,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // An empty list or position -1 ignores the click rather than indexing out of
                 // range.
-                if (items != null && items.size() > 0 && position != -1) {
+                if (items != null && items.size() > 0 && position != RecyclerView.NO_POSITION) {
                     Bundle bundle = new Bundle();
                     // "liveId" is passed as a String built from the numeric id.
                     bundle.putString("liveId", items.get(position).id + "");

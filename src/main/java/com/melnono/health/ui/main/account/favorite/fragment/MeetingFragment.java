@@ -86,7 +86,7 @@ public class MeetingFragment extends BaseFragment implements MeetingView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // An empty list or position -1 ignores the click rather than indexing out of
                 // range.
-                if (items != null && items.size() > 0 && position != -1) {
+                if (items != null && items.size() > 0 && position != RecyclerView.NO_POSITION) {
                     Bundle bundle = new Bundle();
                     // "MeetingId" is passed as a String built from the id, so the detail screen
                     // must read a String.

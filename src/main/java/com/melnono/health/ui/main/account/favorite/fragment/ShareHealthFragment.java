@@ -87,7 +87,7 @@ public class ShareHealthFragment extends BaseFragment implements ShareHealthView
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // An empty list or position -1 ignores the click rather than indexing out of
                 // range.
-                if (items != null && items.size() > 0 && position != -1) {
+                if (items != null && items.size() > 0 && position != RecyclerView.NO_POSITION) {
                     Bundle bundle = new Bundle();
                     // The id is already a String and goes under "intent_id" unchanged, unlike the
                     // other tabs' id keys.

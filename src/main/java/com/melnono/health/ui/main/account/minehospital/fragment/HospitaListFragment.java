@@ -99,7 +99,7 @@ public class HospitaListFragment extends BaseFragment implements HospitalListVie
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (hospitals != null && hospitals.size() > 0 && position != -1) {
+                if (hospitals != null && hospitals.size() > 0 && position != RecyclerView.NO_POSITION) {
                     HospitalBean.hospitalInfoBean bean = hospitals.get(position);
                     if (null != bean) {
                         if (getActivity() instanceof MyHospitalActivity) {
