@@ -58,8 +58,8 @@ public class MainActivity extends BaseActivity {
     private final int tabLive = 2;
     private final int tabLesson = 3;
     private final int tabMine = 4;
-    private int previousTab = 0;
-    private int currentTab = 0;
+    private int previousTab = tabHome;
+    private int currentTab = tabHome;
 
     @Override
     protected int getLayoutId() {
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initBottomNavigation() {
-        showFragment(0);
+        showFragment(tabHome);
         mBottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationBar.OnNavigationItemSelectedListener() {
             @Override
             public boolean onItemSelected(@NonNull BottomNavigationItemWithDot item, int position) {
