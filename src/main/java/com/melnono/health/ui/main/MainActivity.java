@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 if (homeFragment != null) {
                     fragmentTransaction.show(homeFragment);
                 } else {
-                    homeFragment = homeFragment.newInstance();
+                    homeFragment = HomeFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, homeFragment);
                 }
                 break;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
                 if (meetingFragment != null) {
                     fragmentTransaction.show(meetingFragment);
                 } else {
-                    meetingFragment = meetingFragment.newInstance();
+                    meetingFragment = MeetingFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, meetingFragment);
                 }
                 break;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
                 if (liveFragment != null) {
                     fragmentTransaction.show(liveFragment);
                 } else {
-                    liveFragment = liveFragment.newInstance();
+                    liveFragment = LiveFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, liveFragment);
                 }
                 break;
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
                     fragmentTransaction.show(lessonFragment);
                     lessonFragment.reloadOnResume();
                 } else {
-                    lessonFragment = lessonFragment.newInstance();
+                    lessonFragment = LessonFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, lessonFragment);
                 }
                 break;
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
                 if (mineFragment != null) {
                     fragmentTransaction.show(mineFragment);
                 } else {
-                    mineFragment = mineFragment.newInstance();
+                    mineFragment = MineFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, mineFragment);
                 }
                 break;
