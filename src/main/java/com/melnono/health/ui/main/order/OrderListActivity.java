@@ -45,9 +45,7 @@ public class OrderListActivity extends BaseActivity {
         initToolbar("我的订单");
         // "selectIndex" picks the starting tab and defaults to 0. Only 0 and 1 name a page here.
         initialIndex = getIntent().getIntExtra("selectIndex", 0);
-        new OrderFragment();
         fragments.add(orderFragment = OrderFragment.newInstance());
-        new ChargeListFragment();
         fragments.add(chargeFragment = ChargeListFragment.newInstance());
         String[] orderTabNames = getResources().getStringArray(R.array.order_tab_name);
         pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
