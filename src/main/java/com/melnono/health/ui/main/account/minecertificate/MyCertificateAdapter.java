@@ -44,7 +44,7 @@ public class MyCertificateAdapter extends BaseQuickAdapter<CredentialBean, BaseV
         // The image is loaded only for a non-empty credential; otherwise the row's image view
         // shows the default icon.
         if (item.credential != null && !TextUtils.isEmpty(item.credential))
-            ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.credential, 5, (ImageView) helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
+            ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.credential, 5, helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         else
             ((ImageView) helper.getView(R.id.iv_health_logo)).setImageResource(R.mipmap.ico_home_nor);
 

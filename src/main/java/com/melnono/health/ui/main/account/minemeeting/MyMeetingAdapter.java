@@ -1,7 +1,6 @@
 package com.melnono.health.ui.main.account.minemeeting;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +39,7 @@ public class MyMeetingAdapter extends BaseQuickAdapter {
      */
     protected void convertMeeting(BaseViewHolder helper, MeetingBean item) {
         // 会议图片
-        ImageLoader.loadCenterCrop(TApplication.getInstance(), item.pictureUrl, (ImageView) helper.getView(R.id.iv_meeting_logo));
+        ImageLoader.loadCenterCrop(TApplication.getInstance(), item.pictureUrl, helper.getView(R.id.iv_meeting_logo));
 
         // 会议主题
         helper.setText(R.id.tv_title, item.theme);

@@ -1,7 +1,6 @@
 package com.melnono.health.ui.main.magazine.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class MagazineGroupAdapter extends BaseQuickAdapter<MagazineBean, BaseVie
 
     protected void bindGroupItem(BaseViewHolder helper, MagazineBean item) {
         // Uses the application instance as the image-loading context, not the cell's context.
-        ImageLoader.loadCenterCrop(TApplication.getInstance(), item.imageUrl, (ImageView) helper.getView(R.id.iv_magazine));
+        ImageLoader.loadCenterCrop(TApplication.getInstance(), item.imageUrl, helper.getView(R.id.iv_magazine));
         helper.setText(R.id.tv_magazine_name, item.name);
         helper.setText(R.id.tv_magazine_link, item.link);
         // Registering btn_main makes onItemChildClick fire in MenuViewHolder. Taps elsewhere in

@@ -1,7 +1,5 @@
 package com.melnono.health.ui.main.order.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnono.health.R;
@@ -66,7 +64,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean, BaseViewH
                     // IndexOutOfBoundsException here. The same holds for every type below.
                     CourseBean courseItem = orderItem.subOrderList.get(0).goodsInfo.courseinfo;
                     if (courseItem != null) {
-                        ImageLoader.loadWithTransformColor(TApplication.getInstance(), courseItem.getCoverImage(), 5, (ImageView) holder.getView(R.id.iv_cover));
+                        ImageLoader.loadWithTransformColor(TApplication.getInstance(), courseItem.getCoverImage(), 5, holder.getView(R.id.iv_cover));
                         holder.setText(R.id.tv_goods_name, courseItem.getTitle());
                         // The section count is set only when a lecturer is present; otherwise both are cleared.
                         if (courseItem.getLecturer() != null) {
@@ -86,7 +84,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean, BaseViewH
                     RoomInfoBean hotelItem = orderItem.subOrderList.get(0).goodsInfo.userRoomInfo;
                     holder.setText(R.id.tv_order_type, "订单类型：酒店预订");
                     if (hotelItem != null) {
-                        ImageLoader.loadWithTransformColor(TApplication.getInstance(), hotelItem.hotel.pictureUrl, 5, (ImageView) holder.getView(R.id.iv_cover));
+                        ImageLoader.loadWithTransformColor(TApplication.getInstance(), hotelItem.hotel.pictureUrl, 5, holder.getView(R.id.iv_cover));
                         holder.setText(R.id.tv_goods_name, hotelItem.hotel.name);
                         holder.setText(R.id.tv_address, hotelItem.hotel.hotelAddressDetail);
                         holder.setText(R.id.tv_time, hotelItem.checkinDate + " ━ " + hotelItem.checkoutDate);
@@ -98,7 +96,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean, BaseViewH
                     MeetingBean meetingItem = orderItem.subOrderList.get(0).goodsInfo.meetingInfo;
                     holder.setText(R.id.tv_order_type, "订单类型：会议");
                     if (meetingItem != null) {
-                        ImageLoader.loadWithTransformColor(TApplication.getInstance(), meetingItem.pictureUrl, 5, (ImageView) holder.getView(R.id.iv_cover));
+                        ImageLoader.loadWithTransformColor(TApplication.getInstance(), meetingItem.pictureUrl, 5, holder.getView(R.id.iv_cover));
                         holder.setText(R.id.tv_goods_name, meetingItem.theme);
                         holder.setText(R.id.tv_address, "地点：" + meetingItem.addressDetail);
                         // Seconds are converted to milliseconds. The 1000L keeps the product in
@@ -113,7 +111,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean, BaseViewH
                     holder.setText(R.id.tv_order_type, "订单类型：直播");
                     LiveBean liveItem = orderItem.subOrderList.get(0).goodsInfo.liveInfo;
                     if (liveItem != null) {
-                        ImageLoader.loadWithTransformColor(TApplication.getInstance(), liveItem.pictureUrl, 5, (ImageView) holder.getView(R.id.iv_cover));
+                        ImageLoader.loadWithTransformColor(TApplication.getInstance(), liveItem.pictureUrl, 5, holder.getView(R.id.iv_cover));
                         holder.setText(R.id.tv_goods_name, liveItem.title);
                         // Seconds times 1000L gives milliseconds in long arithmetic, as for
                         // meetings.
