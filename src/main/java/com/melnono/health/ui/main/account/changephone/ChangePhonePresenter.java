@@ -24,10 +24,10 @@ public class ChangePhonePresenter extends BasePresenter {
         this.view = Preconditions.checkNotNull(view);
     }
 
-    public void requestSmsCode(String str) {
+    public void requestSmsCode(String phone) {
         // The request is tracked with addDisposable; responses are passed to the view by
         // CommonSubscriber's callbacks.
-        addDisposable(Http.getHttpUserService().getSmsCode(str)
+        addDisposable(Http.getHttpUserService().getSmsCode(phone)
                 .compose(new RxAsyncTransformer<>())
                 .subscribeWith(new CommonSubscriber<BaseCommonBean>() {
                  @Override

@@ -22,8 +22,8 @@ import java.util.List;
 public class UserInfoPresenter extends BasePresenter {
     private UserInfoView view;
 
-    public UserInfoPresenter(@NonNull UserInfoView value) {
-        this.view = Preconditions.checkNotNull(value);
+    public UserInfoPresenter(@NonNull UserInfoView view) {
+        this.view = Preconditions.checkNotNull(view);
     }
 
     public void loadDictionary() {
