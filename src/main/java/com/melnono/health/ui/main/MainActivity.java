@@ -58,8 +58,8 @@ public class MainActivity extends BaseActivity {
     private final int tabLive = 2;
     private final int tabLesson = 3;
     private final int tabMine = 4;
-    private int previousTab = 0;
-    private int currentTab = 0;
+    private int previousTab = tabHome;
+    private int currentTab = tabHome;
 
     @Override
     protected int getLayoutId() {
@@ -74,11 +74,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setStatusBarDark(this, false);
-        onMoreClick();
+        initBottomNavigation();
 
         setMainPage(true);
         if (UserPrefs.isFirstReadSafeTips()) {
-            isMiui();
+            showSafeTipsDialog();
         } else {
             UpdateChecker.getInstance().checkUpdate(this, getSupportFragmentManager());
         }
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Shows the safe-tips dialog with links to the privacy and user agreements.
-    private void isMiui() {
+    private void showSafeTipsDialog() {
         if (dialogView == null) {
             dialogView = getLayoutInflater().inflate(R.layout.dialog_safe_tips, null);
             agreements = new ArrayList<>();
@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity {
         dialog.showView(dialogView);
     }
 
-    private void onMoreClick() {
-        showFragment(0);
+    private void initBottomNavigation() {
+        showFragment(tabHome);
         mBottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationBar.OnNavigationItemSelectedListener() {
             @Override
             public boolean onItemSelected(@NonNull BottomNavigationItemWithDot item, int position) {
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 if (homeFragment != null) {
                     fragmentTransaction.show(homeFragment);
                 } else {
-                    homeFragment = homeFragment.newInstance();
+                    homeFragment = HomeFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, homeFragment);
                 }
                 break;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
                 if (meetingFragment != null) {
                     fragmentTransaction.show(meetingFragment);
                 } else {
-                    meetingFragment = meetingFragment.newInstance();
+                    meetingFragment = MeetingFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, meetingFragment);
                 }
                 break;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
                 if (liveFragment != null) {
                     fragmentTransaction.show(liveFragment);
                 } else {
-                    liveFragment = liveFragment.newInstance();
+                    liveFragment = LiveFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, liveFragment);
                 }
                 break;
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
                     fragmentTransaction.show(lessonFragment);
                     lessonFragment.reloadOnResume();
                 } else {
-                    lessonFragment = lessonFragment.newInstance();
+                    lessonFragment = LessonFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, lessonFragment);
                 }
                 break;
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
                 if (mineFragment != null) {
                     fragmentTransaction.show(mineFragment);
                 } else {
-                    mineFragment = mineFragment.newInstance();
+                    mineFragment = MineFragment.newInstance();
                     fragmentTransaction.add(R.id.frame_layout, mineFragment);
                 }
                 break;

@@ -24,10 +24,10 @@ public class ChangePhonePresenter extends BasePresenter {
         this.view = Preconditions.checkNotNull(view);
     }
 
-    public void requestSmsCode(String str) {
+    public void requestSmsCode(String phone) {
         // The request is tracked with addDisposable; responses are passed to the view by
         // CommonSubscriber's callbacks.
-        addDisposable(Http.getHttpUserService().getSmsCode(str)
+        addDisposable(Http.getHttpUserService().getSmsCode(phone)
                 .compose(new RxAsyncTransformer<>())
                 .subscribeWith(new CommonSubscriber<BaseCommonBean>() {
                  @Override
@@ -49,7 +49,7 @@ public class ChangePhonePresenter extends BasePresenter {
                 ));
     }
 
-    public void changePhone2(HashMap<String, Object> param) {
+    public void changePhone(HashMap<String, Object> param) {
         // The parameters go through signParams before being sent.
         addDisposable(Http.getHttpUserService().changePhone(signParams(param))
                 .compose(new RxAsyncTransformer<>())

@@ -42,13 +42,13 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
      * reassigned; otherwise the adapter would stop seeing updates.
      */
     private List<CredentialBean> credentials;
-    private StoragePermissionHelper progressHelper;
+    private StoragePermissionHelper permissionHelper;
 
     /**
      * The casts of presenter to MyCertificatePresenter in this class rely on this returning that
      * type.
      */
-    protected BasePresenter isMiui() {
+    protected BasePresenter newPresenter() {
         return createPresenter();
     }
 
@@ -59,7 +59,7 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
     @Override
     protected void initViews() {
         initToolbar("我的证书");
-        progressHelper = new StoragePermissionHelper();
+        permissionHelper = new StoragePermissionHelper();
         // Called with false until the first page arrives; showCredentials and appendCredentials
         // then pass each page's hasNextPage.
         refreshLayout.a(false);
@@ -93,7 +93,7 @@ public class MyCertificateActivity extends BaseActivity implements MyCertificate
                 // Guards an empty list and -1, RecyclerView's no-position value, so
                 // credentials.get never runs with an index that is not valid.
                 if (credentials != null && credentials.size() > 0) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         Intent intent = new Intent(MyCertificateActivity.this, ImagePageActivity.class);
                         Bundle bundle = new Bundle();
                         ArrayList<String> certificates = new ArrayList<>();

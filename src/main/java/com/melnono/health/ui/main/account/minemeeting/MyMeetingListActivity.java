@@ -41,7 +41,7 @@ public class MyMeetingListActivity extends BaseActivity implements MyMeetingView
      */
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return newPresenter();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MyMeetingListActivity extends BaseActivity implements MyMeetingView
         // The adapter gets this list object; meetings is never reassigned afterwards, only its
         // contents change.
         adapter = new MyMeetingAdapter(meetings);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvMeeting.setAdapter(adapter);
         //设置智能刷新控制器
 
@@ -81,7 +81,7 @@ public class MyMeetingListActivity extends BaseActivity implements MyMeetingView
                 // Both checks guard get(position); -1 is RecyclerView.NO_POSITION, which a removed
                 // row can report.
                 if (meetings != null && meetings.size() > 0) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         switch (view.getId()) {
                             case R.id.rl_health_main:
                                 // 跳转
@@ -136,7 +136,7 @@ public class MyMeetingListActivity extends BaseActivity implements MyMeetingView
     /**
      * Builds the presenter that createPresenter returns.
      */
-    protected MyMeetingPresenter isMiui() {
+    protected MyMeetingPresenter newPresenter() {
         return new MyMeetingPresenter(this);
     }
 

@@ -42,7 +42,7 @@ public class MyStudyListActivity extends BaseActivity implements MyStudyView {
      */
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return newPresenter();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MyStudyListActivity extends BaseActivity implements MyStudyView {
         // The adapter gets this list object; courses is never reassigned afterwards, only its
         // contents change.
         adapter = new StudyListAdapter(courses);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvStudy.setAdapter(adapter);
         //设置智能刷新控制器
         refreshLayout.a(new d() {
@@ -82,7 +82,7 @@ public class MyStudyListActivity extends BaseActivity implements MyStudyView {
                 // Both checks guard get(position); -1 is RecyclerView.NO_POSITION. Any child view
                 // id opens the lesson.
                 if (courses != null && courses.size() > 0) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("CourseId", courses.get(position).getCourseId());
                         // The lesson screen receives both the course id and the chapter id from
@@ -139,7 +139,7 @@ public class MyStudyListActivity extends BaseActivity implements MyStudyView {
     /**
      * Builds the presenter that createPresenter returns.
      */
-    protected MyStudyPresenter isMiui() {
+    protected MyStudyPresenter newPresenter() {
         return new MyStudyPresenter(this);
     }
 

@@ -22,8 +22,8 @@ import java.util.List;
 public class UserInfoPresenter extends BasePresenter {
     private UserInfoView view;
 
-    public UserInfoPresenter(@NonNull UserInfoView value) {
-        this.view = Preconditions.checkNotNull(value);
+    public UserInfoPresenter(@NonNull UserInfoView view) {
+        this.view = Preconditions.checkNotNull(view);
     }
 
     public void loadDictionary() {
@@ -63,7 +63,7 @@ public class UserInfoPresenter extends BasePresenter {
      * Sends the caller's map as given, adding no fields or checks, so callers build the complete
      * update.
      */
-    public void updateUserInfo3(HashMap<String, Object> params) {
+    public void updateUserInfo(HashMap<String, Object> params) {
         addDisposable(
                 Http.getHttpUserService()
                         .updateUserInfo(signParams(params))
