@@ -97,7 +97,7 @@ public class FileUploader {
             newFiles.add(file);
         }
         BaseActivity activity = (BaseActivity) context;
-        activity.showLoading2();
+        activity.showLoading();
         for (File file : newFiles) {
             dispatchFile(file);
         }
@@ -233,7 +233,7 @@ public class FileUploader {
                     pendingFiles.clear();
                     failedFiles.clear();
                     BaseActivity activity = (BaseActivity) context;
-                    activity.hideLoading3();
+                    activity.hideLoading();
                     retryCount = 0;
                     uploadedCount = 0;
                     failedCount = 0;
@@ -256,7 +256,7 @@ public class FileUploader {
                 uploadedCount = 0;
                 executor.shutdown();
                 BaseActivity activity = (BaseActivity) context;
-                activity.hideLoading3();
+                activity.hideLoading();
                 notifyAllUploaded();
                 disposables.clear();
             }

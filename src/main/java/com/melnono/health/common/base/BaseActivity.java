@@ -185,14 +185,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
     }
 
-    public void showLoading2() {
-        showLoading();
-    }
-
-    public void hideLoading3() {
-        hideLoading();
-    }
-
     public void hideKeyboard() {
         View focus = getCurrentFocus();
         if (focus != null) {

@@ -130,7 +130,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
     @Override
     public void showPayInfo(PayInfoBean payInfo) {
         if (payInfo!=null) {
-            // Only ids 1 and 2 launch a payment. showLoading2 runs for any non-null payInfo.
+            // Only ids 1 and 2 launch a payment. showLoading runs for any non-null payInfo.
             if (selectedPaymentId==1) {
                 if (payInfo.wechatPayDto!=null) {
                     UserPrefs.setAppId(payInfo.wechatPayDto.appId);
@@ -141,13 +141,13 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                 if (!TextUtils.isEmpty(payInfoStr))
                 payWithAlipay(payInfoStr);
             }
-            showLoading2();
+            showLoading();
         }
     }
 
     @Override
     public void showMessage(String message) {
-        hideLoading3();
+        hideLoading();
         showToast(message);
     }
 
@@ -234,16 +234,16 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         resultHint = "支付成功";
                         ((RechargePresenter)presenter).loadBalance();
-                        hideLoading3();
+                        hideLoading();
                     } else {
                         // 6001 is the cancel status. Every other status that is not 9000 counts as
                         // a failure.
                         if ("6001".equals(resultStatus)){
                             resultHint="您取消了支付";
-                            hideLoading3();
+                            hideLoading();
                         }else {
                             resultHint = "支付失败";
-                            hideLoading3();
+                            hideLoading();
                         }
 
                     }
@@ -301,13 +301,13 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                         if (payResult==0) {
                             showToast("已购买成功");
                            ((RechargePresenter)presenter).loadBalance();
-                            hideLoading3();
+                            hideLoading();
                         } else if (payResult==-2) {
                             showToast("已取消购买");
-                            hideLoading3();
+                            hideLoading();
                         }else {
                             showToast("支付出错,请重试");
-                            hideLoading3();
+                            hideLoading();
                         }
 
                         break;
