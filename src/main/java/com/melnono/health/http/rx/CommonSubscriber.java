@@ -63,14 +63,14 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
     }
 
     try {
-      ServerException extions = (ServerException) ((CompositeException) e).getExceptions().get(0);
-      ex = new ApiException(e, extions.status, extions.message);
+      ServerException serverException = (ServerException) ((CompositeException) e).getExceptions().get(0);
+      ex = new ApiException(e, serverException.status, serverException.message);
     } catch (Exception ignored) {
     }
 
     try {
       ex = (ApiException) e;
-    } catch (Exception wxe) {
+    } catch (Exception ignored) {
     }
 
     if (ex == null) {
