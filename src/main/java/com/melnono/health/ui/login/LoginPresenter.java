@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter {
     /**
      * 短信验证码登录
      */
-    public void smsLogin2(HashMap<String, Object> hashMap) {
+    public void smsLogin(HashMap<String, Object> hashMap) {
         // The caller's map (mobile, captcha) goes through signParams before it is sent.
         addDisposable(Http.getHttpUserService().smsLogin(signParams(hashMap))
                 .compose(new RxAsyncTransformer<>())
@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter {
     /**
      * 手机密码登录
      */
-    public void pwLogin2(HashMap<String, Object> hashMap) {
+    public void pwLogin(HashMap<String, Object> hashMap) {
         addDisposable(Http.getHttpUserService().pwLogin(signParams(hashMap))
                 .compose(new RxAsyncTransformer<>())
                 .subscribeWith(new CommonSubscriber<LoginBean>() {

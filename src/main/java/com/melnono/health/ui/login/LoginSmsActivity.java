@@ -246,13 +246,13 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
                     smsCode = edLoginSms.getText().toString().trim();
                     params.put("mobile", phone);
                     params.put("captcha", smsCode);
-                    ((LoginPresenter) presenter).smsLogin2(params);
+                    ((LoginPresenter) presenter).smsLogin(params);
                 } else {
                     phone = edLoginPhone.getText().toString().trim();
                     password = edLoginPw.getText().toString().trim();
                     params.put("mobile", phone);
                     params.put("password", password);
-                    ((LoginPresenter) presenter).pwLogin2(params);
+                    ((LoginPresenter) presenter).pwLogin(params);
                 }
                 break;
             // 发送短信验证码
