@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter {
 
                     protected void onResult(BaseCommonBean baseCommonBean) {
                         // Only a successful request starts the resend countdown on the view.
-                        view.onMoreClick();
+                        view.onSmsCodeSent();
                     }
 
                     @Override

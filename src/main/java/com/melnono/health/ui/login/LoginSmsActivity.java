@@ -207,7 +207,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
      * Toggles between SMS mode (0) and password mode (1), showing the matching input row and
      * divider. Any value other than 0 switches to SMS mode.
      */
-    private void hideLoading2() {
+    private void toggleLoginMode() {
         if (loginMode == 0) {
             // 当前为短信模式 需要切换到价密码
             loginMode = 1;
@@ -268,7 +268,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
                 }
                 break;
             case R.id.btn_change_type:
-                hideLoading2();
+                toggleLoginMode();
                 break;
             case R.id.btn_agreement1:
                 bundle.putString("KEY_URL", "http://www.carehost.example/yhxy.html");
@@ -297,7 +297,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
      * Starts the 60-second resend lock. Any running timer is cancelled first so two timers never
      * decrement the same counter.
      */
-    private void unregisterLocalReceiver() {
+    private void startCountdown() {
         /**
          * 发送获取验证码倒计时
          */
@@ -365,9 +365,9 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
      * button enabled.
      */
     @Override
-    public void onMoreClick() {
+    public void onSmsCodeSent() {
         //显示短信发送倒计时
-        unregisterLocalReceiver();
+        startCountdown();
     }
 
     @Override
@@ -405,14 +405,14 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data must be non-null whenever resultCode is 102. hideLoading2 toggles, so pageType 0
+        // data must be non-null whenever resultCode is 102. toggleLoginMode toggles, so pageType 0
         // ends in password mode and 1 ends in SMS mode.
         if (resultCode == 102) {
             int pageType = data.getIntExtra("pagetype", -1);
             if (pageType != -1) {
                 loginMode = pageType;
             }
-            hideLoading2();
+            toggleLoginMode();
         }
     }
 }

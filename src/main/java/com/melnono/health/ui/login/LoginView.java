@@ -4,10 +4,10 @@ import com.melnono.health.common.base.view.MessageView;
 import com.melnono.health.model.LoginBean;
 
 /**
- * Callbacks driven by LoginPresenter; onMoreClick starts the resend countdown.
+ * Callbacks driven by LoginPresenter; onSmsCodeSent starts the resend countdown.
  */
 public interface LoginView extends MessageView {
-    void onMoreClick();
+    void onSmsCodeSent();
 
     void onLoginSuccess(LoginBean loginBean);
 }
