@@ -267,12 +267,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void onMoreClick() {
+    public void onSmsCodeSent() {
         startCountdown();
     }
 
     @Override
-    public void hideLoading2() {
+    public void onRegistered() {
         showToast("注册成功");
         Intent intent = new Intent(
                 "action.ACTION_LOGIN_CLOSE");

@@ -38,7 +38,7 @@ public class RegisterPresenter extends BasePresenter {
                     protected void onSmsCodeSent(BaseCommonBean baseModel) {
                         // The cooldown starts only on success, so the SMS button stays usable
                         // after a failed request.
-                        view.onMoreClick();
+                        view.onSmsCodeSent();
                     }
                     @Override
                     protected void onError(ApiException e) {
@@ -61,7 +61,7 @@ public class RegisterPresenter extends BasePresenter {
                         // must already be part of token_type.
                         UserPrefs.setToken(loginBean.getToken_type() + loginBean.getAccess_token());
                         // The token is saved before the view navigates away.
-                        view.hideLoading2();
+                        view.onRegistered();
                     }
                     @Override
                     protected void onError(ApiException e) {

@@ -3,10 +3,10 @@ package com.melnono.health.ui.register;
 import com.melnono.health.common.base.view.MessageView;
 
 /**
- * Presenter callbacks: hideLoading2 runs after registration succeeds, and onMoreClick runs after
+ * Presenter callbacks: onRegistered runs after registration succeeds, and onSmsCodeSent runs after
  * the SMS code is sent.
  */
 public interface RegisterView extends MessageView{
-    void hideLoading2();
-    void onMoreClick();
+    void onRegistered();
+    void onSmsCodeSent();
 }
