@@ -129,7 +129,7 @@ public class ForgetPassWordActivity extends BaseActivity implements ForgetPassWo
     /**
      * Starts the resend cooldown. It is called only after the server reports the SMS was sent.
      */
-    private void onMoreClick() {
+    private void startCountdown() {
         countdown = 60;
         btnSms.setText(countdown + "S后可重新获取");
         btnSms.setEnabled(false);
@@ -241,7 +241,7 @@ public class ForgetPassWordActivity extends BaseActivity implements ForgetPassWo
     public void onSmsSent(BaseCommonBean baseCommonBean) {
         // A null bean leaves the SMS button enabled with no cooldown.
         if (baseCommonBean != null) {
-            this.onMoreClick();
+            this.startCountdown();
         }
     }
 

@@ -80,7 +80,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
         JMLinkAPI.getInstance().routerV2(toUri);
 
 
-        onMoreClick();
+        startTimer();
     }
 
 
@@ -100,7 +100,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
     }
 
 
-    private void onMoreClick() {
+    private void startTimer() {
         countDownTimer = new CountDownTimer(totalDuration, tickInterval) {
 
 

@@ -55,8 +55,8 @@ public class ResetPassWordActivity extends BaseActivity implements ResetPassWord
     }
 
     /**
-     * createPresenter delegates here. onMoreClick casts presenter to ResetPassWordPresenter, and
-     * this return type guarantees that cast holds.
+     * createPresenter delegates here. submitNewPassword casts presenter to ResetPassWordPresenter,
+     * and this return type guarantees that cast holds.
      */
     protected ResetPassWordPresenter createResetPresenter() {
         return new ResetPassWordPresenter(this);
@@ -183,7 +183,7 @@ public class ResetPassWordActivity extends BaseActivity implements ResetPassWord
         }
     }
 
-    private void onMoreClick() {
+    private void submitNewPassword() {
         // Checks run on trimmed text. Whitespace-only input counts as empty, and "abc " matches
         // "abc". The trimmed value is what gets sent.
         String newPwStr = edNewPW.getText().toString().trim();
@@ -242,7 +242,7 @@ public class ResetPassWordActivity extends BaseActivity implements ResetPassWord
                 onBackPressed();
                 break;
             case R.id.btn_confirm:
-                onMoreClick();
+                submitNewPassword();
                 break;
         }
     }
