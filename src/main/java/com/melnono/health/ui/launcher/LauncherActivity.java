@@ -40,10 +40,10 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return newPresenter();
     }
 
-    protected LauncherPresenter isMiui() {
+    protected LauncherPresenter newPresenter() {
         return new LauncherPresenter(this);
     }
 

@@ -84,10 +84,10 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return newPresenter();
     }
 
-    protected LoginPresenter isMiui() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter(this);
     }
 
