@@ -21,12 +21,12 @@ public class ResourceUtil {
         return TApplication.getInstance();
     }
 
-    public static Resources getResources2 () {
+    public static Resources getResources () {
         return getContext().getResources();
     }
 
-    public static int getDimensionPixelSize2 (@DimenRes int res) {
-        return getResources2().getDimensionPixelSize(res);
+    public static int getDimensionPixelSize (@DimenRes int res) {
+        return getResources().getDimensionPixelSize(res);
     }
 
     public static int getColor (@ColorRes int resColor) {

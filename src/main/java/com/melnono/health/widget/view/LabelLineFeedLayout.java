@@ -175,7 +175,7 @@ public class LabelLineFeedLayout extends AutoLineFeedLayout {
         view.setLayoutParams(param);
         view.setMinWidth(StatusBarUtils.dp2px(context, 50));
         view.setGravity(Gravity.CENTER);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize2(R.dimen.textSize_12));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(R.dimen.textSize_12));
 
         applyStyle(label, view);
 
@@ -184,7 +184,7 @@ public class LabelLineFeedLayout extends AutoLineFeedLayout {
 
         view.setText(label);
         if (isHot) {
-            view.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize2(R.dimen.space_5));
+            view.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize(R.dimen.space_5));
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_search_hot_mark, 0, 0, 0);
         }
 
