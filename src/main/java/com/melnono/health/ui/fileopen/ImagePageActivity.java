@@ -266,10 +266,10 @@ public class ImagePageActivity extends BaseActivity{
                 //4 构造进度条
                 final ProgressBar progressBar = new ProgressBar(context);
                 // Added after the placeholder, so it is drawn on top of it and of the PhotoView.
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 //设置显示在容器中的位置
-                layoutParams2.gravity = Gravity.CENTER;
-                progressBar.setLayoutParams(layoutParams2);
+                progressParams.gravity = Gravity.CENTER;
+                progressBar.setLayoutParams(progressParams);
                 ((FrameLayout) imageLayout).addView(progressBar);
                 //5 从urls中获取图片地址
                 String imageView = urls.get(position);

@@ -203,22 +203,22 @@ public class ForgetPassWordActivity extends BaseActivity implements ForgetPassWo
                 }
                 break;
             case R.id.btn_next:
-                String phone2 = edPhone.getText().toString().trim();
-                String sms2 = edSms.getText().toString().trim();
+                String mobile = edPhone.getText().toString().trim();
+                String captcha = edSms.getText().toString().trim();
                 // Next checks the phone with isPhoneNumber only and the code with isNumeric; both
                 // must pass before verification.
-                if (!RegexValidator.isPhoneNumber(phone2)) {
+                if (!RegexValidator.isPhoneNumber(mobile)) {
                     showToast("请输入有效手机号!");
                     return;
                 }
-                if (!RegexValidator.isNumeric(sms2)) {
+                if (!RegexValidator.isNumeric(captcha)) {
                     showToast("请输入有效验证码!");
                     return;
                 }
                 // The presenter signs these captcha and mobile params before sending them.
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("captcha", sms2);
-                map.put("mobile", phone2);
+                map.put("captcha", captcha);
+                map.put("mobile", mobile);
                 ((ForgetPassWordPresenter) presenter).verifyCaptcha(map);
                 break;
             case R.id.iv_back:

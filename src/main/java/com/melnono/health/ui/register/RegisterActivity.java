@@ -252,15 +252,15 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             case R.id.btn_login_sms:
                 // This intent is returned as result data and is not started. Result code 102 with
                 // pagetype 1 selects SMS login, and pagetype 0 selects password login.
-                Intent intent = new Intent(RegisterActivity.this, LoginSmsActivity.class);
-                intent.putExtra("pagetype", 1);
-                setResult(102, intent);
+                Intent smsLoginResult = new Intent(RegisterActivity.this, LoginSmsActivity.class);
+                smsLoginResult.putExtra("pagetype", 1);
+                setResult(102, smsLoginResult);
                 finish();
                 break;
             case R.id.btn_login_pw:
-                Intent intent2 = new Intent(RegisterActivity.this, LoginSmsActivity.class);
-                intent2.putExtra("pagetype", 0);
-                setResult(102, intent2);
+                Intent pwLoginResult = new Intent(RegisterActivity.this, LoginSmsActivity.class);
+                pwLoginResult.putExtra("pagetype", 0);
+                setResult(102, pwLoginResult);
                 finish();
                 break;
         }
@@ -274,14 +274,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void onRegistered() {
         showToast("注册成功");
-        Intent intent = new Intent(
+        Intent closeLoginIntent = new Intent(
                 "action.ACTION_LOGIN_CLOSE");
         LocalBroadcastManager.getInstance(RegisterActivity.this)
-                .sendBroadcast(intent);
-        Intent intent2 = new Intent("action.ACTION_LOGIN_SUCCESS");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
-        Intent intent3 = new Intent("action.ACTION_REGISTER_SUCCESS");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent3);
+                .sendBroadcast(closeLoginIntent);
+        Intent loginSuccessIntent = new Intent("action.ACTION_LOGIN_SUCCESS");
+        LocalBroadcastManager.getInstance(this).sendBroadcast(loginSuccessIntent);
+        Intent registerSuccessIntent = new Intent("action.ACTION_REGISTER_SUCCESS");
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registerSuccessIntent);
         navigateTo(AccountInfoActivity.class);
         finish();
     }
