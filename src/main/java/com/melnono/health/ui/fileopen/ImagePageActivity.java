@@ -272,12 +272,12 @@ public class ImagePageActivity extends BaseActivity{
                 progressBar.setLayoutParams(progressParams);
                 ((FrameLayout) imageLayout).addView(progressBar);
                 //5 从urls中获取图片地址
-                String imageView = urls.get(position);
+                String imageUrl = urls.get(position);
                 // Entries must be non-null, since contains is called on each. Any string
                 // containing "http" may get a Cookie header; other strings go to Glide unchanged.
-                Object findUrl = imageView;
-                if (imageView.contains("http") || imageView.contains("https")) {
-                    String str = "";
+                Object findUrl = imageUrl;
+                if (imageUrl.contains("http") || imageUrl.contains("https")) {
+                    String lastCookie = "";
                     // If no cookies are stored under Cookies_Prefs, or the set is empty, the image
                     // is requested without a Cookie header.
                     HashSet<String> cookies = (HashSet<String>) TApplication.getInstance().getCacheManager().getStringSet("Cookies_Prefs", null);
@@ -285,10 +285,10 @@ public class ImagePageActivity extends BaseActivity{
                         // Only one Cookie header is sent, holding whichever entry the set yields
                         // last.
                         for (String cookie : cookies) {
-                            str = cookie;
+                            lastCookie = cookie;
                         }
-                        findUrl = new GlideUrl(imageView, new LazyHeaders.Builder()
-                                .addHeader("Cookie", str)
+                        findUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder()
+                                .addHeader("Cookie", lastCookie)
                                 .build());
                     }
                 }

@@ -83,7 +83,7 @@ public class MeetingDialog extends BaseDialog {
     private void setupRecyclerView(List<String> typeList) {
         // An empty list leaves the grid without an adapter, so nothing is shown.
         if (typeList.size() > 0){
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(TApplication.getInstance(), 3);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(TApplication.getInstance(), 3);
             adapter = new MeetingTypeAdapter(typeList);
             adapter.openLoadAnimation(1);
             // The spacing decoration is added only when none is present, so building the grid
@@ -93,7 +93,7 @@ public class MeetingDialog extends BaseDialog {
             }
 
             rvl.setAdapter(adapter);
-            rvl.setLayoutManager(linearLayoutManager);
+            rvl.setLayoutManager(gridLayoutManager);
             // Only child clicks reach this. The position is the index into typeList. The dialog
             // closes after reporting, even when no listener is set.
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

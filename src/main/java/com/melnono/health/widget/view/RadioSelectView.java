@@ -64,9 +64,9 @@ public class RadioSelectView extends FrameLayout implements View.OnClickListener
         titleView.setText(title);
     }
 
-    public void setTitle(@StringRes  int receId) {
+    public void setTitle(@StringRes  int resId) {
 
-        titleView.setText(getResources().getString(receId));
+        titleView.setText(getResources().getString(resId));
     }
 
     /**
