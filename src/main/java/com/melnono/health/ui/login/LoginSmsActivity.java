@@ -115,8 +115,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int phone = s.length();
-                if (phone > 0) {
+                if (s.length() > 0) {
                     phoneFilled = true;
                 } else {
                     phoneFilled = false;
@@ -155,8 +154,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int phone = s.length();
-                if (phone > 0) {
+                if (s.length() > 0) {
                     smsFilled = true;
                 } else {
                     smsFilled = false;
@@ -184,8 +182,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int phone = s.length();
-                if (phone > 0) {
+                if (s.length() > 0) {
                     pwFilled = true;
                 } else {
                     pwFilled = false;
