@@ -173,7 +173,7 @@ public class InvoiceDialog extends BaseDialog {
 
     }
 
-    @OnClick({2131296331, 2131296354, 2131296402, 2131296357, 2131296358})
+    @OnClick({R.id.block_view, R.id.btn_close, R.id.btn_person, R.id.btn_company, R.id.btn_confirm})
     public void onViewClicked(View view) {
         // Handles the person and company tabs, close and confirm. Any other id does nothing.
         switch (view.getId()) {
