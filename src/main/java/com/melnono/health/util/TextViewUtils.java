@@ -1,6 +1,8 @@
 package com.melnono.health.util;
 
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
@@ -36,8 +38,8 @@ public class TextViewUtils {
     }
 
     /**
-     * Each keyword gets a span over its first occurrence only. 33 is
-     * Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at the span edges is not styled. Null
+     * Each keyword gets a span over its first occurrence only. The spans are
+     * SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at the span edges is not styled. Null
      * keywords return the plain text. Clicks reach the listener only if the TextView has a
      * movement method such as LinkMovementMethod.
      */
@@ -56,9 +58,9 @@ public class TextViewUtils {
             // The copy keeps the spans already set for earlier keywords.
             builder = new SpannableStringBuilder(builder);
             if (listener != null) {
-                builder.setSpan(new ListenerClickableSpan(listener, color), start, end, 33);
+                builder.setSpan(new ListenerClickableSpan(listener, color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                builder.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                builder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
@@ -84,7 +86,7 @@ public class TextViewUtils {
             int end = start + keyword.length();
             if (start < 0) continue;
             builder = new SpannableStringBuilder(builder);
-            builder.setSpan(new AbsoluteSizeSpan(size), start, end, 33);
+            builder.setSpan(new AbsoluteSizeSpan(size), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return builder;
@@ -108,14 +110,14 @@ public class TextViewUtils {
         }
 
         /**
-         * Uses the given color instead of the link color, with no underline. bgColor -1 is opaque
-         * white as an ARGB int.
+         * Uses the given color instead of the link color, with no underline, on an opaque white
+         * background.
          */
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(this.color);
             ds.setUnderlineText(false);
-            ds.bgColor = -1;
+            ds.bgColor = Color.WHITE;
         }
 
         @Override

@@ -111,7 +111,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * dark = dark status bar icons (for a light bar), false = light icons.
      */
     protected void setStatusBarDark(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

@@ -57,7 +57,7 @@ public class CommonTransformer<T> implements FlowableTransformer<BaseResult<T>, 
         }
         // Rx streams reject null items, so an empty successful result becomes a BaseCommonBean,
         // cast unchecked to T.
-        if (status == 0 && httpResultBaseResult.getResult() == null) {
+        if (status == ResultCodeType.SUCCESS && httpResultBaseResult.getResult() == null) {
           return (T) new BaseCommonBean();
         }
 

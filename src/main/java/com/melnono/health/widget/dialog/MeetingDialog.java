@@ -85,7 +85,7 @@ public class MeetingDialog extends BaseDialog {
         if (typeList.size() > 0){
             GridLayoutManager gridLayoutManager = new GridLayoutManager(TApplication.getInstance(), 3);
             adapter = new MeetingTypeAdapter(typeList);
-            adapter.openLoadAnimation(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             // The spacing decoration is added only when none is present, so building the grid
             // again does not stack spacing.
             if (rvl.getItemDecorationCount() == 0){
