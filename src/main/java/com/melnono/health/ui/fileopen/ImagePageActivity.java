@@ -246,7 +246,7 @@ public class ImagePageActivity extends BaseActivity{
             // added to it with FrameLayout params.
             if (null != imageLayout) {
                 //取得布局中控件
-                final PhotoView photoView = ((PhotoView) imageLayout.findViewById(R.id.image));
+                final PhotoView photoView = imageLayout.findViewById(R.id.image);
 
                 // PhotoView requires minimum < medium < maximum; changing one scale may mean
                 // moving the others to keep that order.
