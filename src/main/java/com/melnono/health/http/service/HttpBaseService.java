@@ -63,7 +63,7 @@ public interface HttpBaseService {
   Flowable<BaseResult<Long>> getUnreadCount(@QueryMap HashMap<String, Object> params);
 
   @POST("/a/magazine/list")
-  Flowable<BaseResult<List<MagazineBean>>> getMagazin(@Body HashMap<String, Object> params);
+  Flowable<BaseResult<List<MagazineBean>>> getMagazineList(@Body HashMap<String, Object> params);
 
   @Multipart
   @POST("/p/user/upload/img")

@@ -27,7 +27,7 @@ public interface HttpLessonService {
    * Same endpoint as HttpSearchService.getHotSearchDictionary, parsed into a different bean.
    */
   @POST("/a/sys/dict/keys")
-  Flowable<BaseResult<CourseTypeDictionary>> geCourseTypeDictionary(@Body HashMap<String, Object> params);
+  Flowable<BaseResult<CourseTypeDictionary>> getCourseTypeDictionary(@Body HashMap<String, Object> params);
 
   /**
    * Differs in path from HttpBaseService.getLearnCourse despite the shared name.
@@ -36,7 +36,7 @@ public interface HttpLessonService {
   Flowable<BaseResult<List<CourseBean>>> getLearnCourse(@Body HashMap<String, Object> params);
 
   @POST("/a/course/list")
-  Flowable<BaseResult<PagingBean<CourseBean>>> getAllourse(@Body HashMap<String, Object> params);
+  Flowable<BaseResult<PagingBean<CourseBean>>> getAllCourse(@Body HashMap<String, Object> params);
 
   @POST("/p/course/learn/list")
   Flowable<BaseResult<PagingBean<CourseBean>>> getStudyList(@Body HashMap<String, Object> params);

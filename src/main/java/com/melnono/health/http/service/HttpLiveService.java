@@ -51,7 +51,7 @@ public interface HttpLiveService {
   Flowable<BaseResult<LiveStreamBean>> getLiveStream(@Path("liveId") String liveId, @QueryMap HashMap<String, Object> params);
 
   @POST("/a/live/playback/list")
-  Flowable<BaseResult<PagingBean<LiveBean>>> getplaybackList(@Body HashMap<String, Object> params);
+  Flowable<BaseResult<PagingBean<LiveBean>>> getPlaybackList(@Body HashMap<String, Object> params);
 
   @POST("/p/live/messages/pub")
   Flowable<BaseResult<Boolean>> pubMessage(@Body HashMap<String, Object> params);

@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 public interface HttpSearchService {
 
   /**
-   * Same endpoint as HttpLessonService.geCourseTypeDictionary, parsed into TopSearchesBean.
+   * Same endpoint as HttpLessonService.getCourseTypeDictionary, parsed into TopSearchesBean.
    */
   @POST("/a/sys/dict/keys")
   Flowable<BaseResult<TopSearchesBean>> getHotSearchDictionary(@Body HashMap<String, Object> params);

@@ -81,7 +81,7 @@ public interface HttpUserService {
      * 重置密码
      */
     @POST("/a/user/forgot_password/new")
-    Flowable<BaseResult<BaseCommonBean>> resetpassword(@Body HashMap<String, Object> params);
+    Flowable<BaseResult<BaseCommonBean>> resetPassword(@Body HashMap<String, Object> params);
 
 
     /**
@@ -116,7 +116,7 @@ public interface HttpUserService {
      * 获取健康名片分享列表
      */
     @POST("/p/favorite/shareHealth/list")
-    Flowable<BaseResult<PagingBean<ShareHealthListBean>>> getShareHeathList(@Body HashMap<String, Object> params);
+    Flowable<BaseResult<PagingBean<ShareHealthListBean>>> getShareHealthList(@Body HashMap<String, Object> params);
 
 
     /**
@@ -130,7 +130,7 @@ public interface HttpUserService {
      * 获取收藏直播列表
      */
     @POST("/p/favorite/live/list")
-    Flowable<BaseResult<PagingBean<LiveBean>>> geLiveList(@Body HashMap<String, Object> params);
+    Flowable<BaseResult<PagingBean<LiveBean>>> getLiveList(@Body HashMap<String, Object> params);
 
     /**
      * 分页获取医院列表

@@ -61,7 +61,7 @@ public class LiveListPresenter extends BasePresenter {
         param.put("current", currentPage);
         param.put("size", 10);
         addDisposable(Http.getHttpLiveService()
-                .getplaybackList(signParams(param))
+                .getPlaybackList(signParams(param))
                 .compose(new RxAsyncTransformer<>())
                 .subscribeWith(new CommonSubscriber<PagingBean<LiveBean>>() {
                     @Override

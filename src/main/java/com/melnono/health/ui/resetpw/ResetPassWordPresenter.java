@@ -31,7 +31,7 @@ public class ResetPassWordPresenter extends BasePresenter {
         // params go through signParams before sending. The subscription is registered with
         // addDisposable.
         addDisposable(Http.getHttpUserService()
-                .resetpassword(signParams(params))
+                .resetPassword(signParams(params))
                 .compose(new RxAsyncTransformer<>())
                 .subscribeWith(new CommonSubscriber() {
                     @Override

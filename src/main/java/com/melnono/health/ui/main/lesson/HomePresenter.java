@@ -90,7 +90,7 @@ public class HomePresenter extends BasePresenter {
         params.put("onlyMyHospital", onlyMyHospital);
         if (sortOption != -1)
             params.put("sortOption", sortOption);
-        addDisposable(Http.getHttpLessonService().getAllourse(signParams(params))
+        addDisposable(Http.getHttpLessonService().getAllCourse(signParams(params))
                 .compose(new RxAsyncTransformer<PagingBean<CourseBean>>())
                 .subscribeWith(
                         new CommonSubscriber<PagingBean<CourseBean>>() {
@@ -118,7 +118,7 @@ public class HomePresenter extends BasePresenter {
         List<String> ls = new ArrayList<>();
         ls.add("course_type");
         params.put("keys", ls);
-        addDisposable(Http.getHttpLessonService().geCourseTypeDictionary(signParams(params))
+        addDisposable(Http.getHttpLessonService().getCourseTypeDictionary(signParams(params))
     .compose(new RxAsyncTransformer<CourseTypeDictionary>())
             .subscribeWith(
             new CommonSubscriber<CourseTypeDictionary>() {

@@ -28,7 +28,7 @@ public class MagazinePresenter extends BasePresenter {
         HashMap<String, Object> params = new HashMap<>();
         // The request is sent with an empty parameter map, passed through signParams first.
         addDisposable(
-                Http.getHttpBaseService().getMagazin(signParams(params))
+                Http.getHttpBaseService().getMagazineList(signParams(params))
                         .compose(new RxAsyncTransformer<>())
                         .subscribeWith(new CommonSubscriber<List<MagazineBean>>() {
                             @Override

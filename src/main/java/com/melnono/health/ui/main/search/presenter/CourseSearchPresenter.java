@@ -38,7 +38,7 @@ public class CourseSearchPresenter extends BasePresenter {
             params.put("searchContent", searchContent);
         }
 
-        addDisposable(Http.getHttpLessonService().getAllourse(signParams(params))
+        addDisposable(Http.getHttpLessonService().getAllCourse(signParams(params))
                 .compose(new RxAsyncTransformer<>())
                 .subscribeWith(new CommonSubscriber<PagingBean<CourseBean>>() {
                     @Override
@@ -72,7 +72,7 @@ public class CourseSearchPresenter extends BasePresenter {
             params.put("searchContent", searchContent);
         }
 
-        addDisposable(Http.getHttpLessonService().getAllourse(signParams(params))
+        addDisposable(Http.getHttpLessonService().getAllCourse(signParams(params))
                 .compose(new RxAsyncTransformer<>())
                 .subscribeWith(new CommonSubscriber<PagingBean<CourseBean>>() {
                     @Override

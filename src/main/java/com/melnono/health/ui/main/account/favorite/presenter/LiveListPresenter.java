@@ -35,7 +35,7 @@ public class LiveListPresenter extends BasePresenter {
         params.put("current", pageNum);
         params.put("size", 10);
         // Tracked through addDisposable along with the presenter's other requests.
-        addDisposable(Http.getHttpUserService().geLiveList(signParams(params))
+        addDisposable(Http.getHttpUserService().getLiveList(signParams(params))
                 .compose(new RxAsyncTransformer<PagingBean<LiveBean>>())
                 .subscribeWith(new CommonSubscriber<PagingBean<LiveBean>>() {
                     @Override
@@ -69,7 +69,7 @@ public class LiveListPresenter extends BasePresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("current", pageNum);
         params.put("size", 10);
-        addDisposable(Http.getHttpUserService().geLiveList(signParams(params))
+        addDisposable(Http.getHttpUserService().getLiveList(signParams(params))
                 .compose(new RxAsyncTransformer<PagingBean<LiveBean>>())
                 .subscribeWith(new CommonSubscriber<PagingBean<LiveBean>>() {
                     @Override

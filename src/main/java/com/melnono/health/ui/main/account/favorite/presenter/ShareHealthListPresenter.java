@@ -35,7 +35,7 @@ public class ShareHealthListPresenter extends BasePresenter {
         params.put("current", pageNum);
         // With 10 per page, 25 records span pages 1 to 3, and the third holds 5.
         params.put("size", 10);
-        addDisposable(Http.getHttpUserService().getShareHeathList(signParams(params))
+        addDisposable(Http.getHttpUserService().getShareHealthList(signParams(params))
                 .compose(new RxAsyncTransformer<PagingBean<ShareHealthListBean>>())
                 .subscribeWith(new CommonSubscriber<PagingBean<ShareHealthListBean>>() {
                     @Override
@@ -66,7 +66,7 @@ public class ShareHealthListPresenter extends BasePresenter {
         params.put("current", pageNum);
         params.put("size", 10);
         // addDisposable ties the request to the presenter's subscription list.
-        addDisposable(Http.getHttpUserService().getShareHeathList(signParams(params))
+        addDisposable(Http.getHttpUserService().getShareHealthList(signParams(params))
                 .compose(new RxAsyncTransformer<PagingBean<ShareHealthListBean>>())
                 .subscribeWith(new CommonSubscriber<PagingBean<ShareHealthListBean>>() {
                     @Override
