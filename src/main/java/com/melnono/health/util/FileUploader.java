@@ -188,7 +188,7 @@ public class FileUploader {
      */
     public void uploadFile(final File file) {
         disposables.add(Http.getHttpBaseService()
-                .FileUploadPublicV2(createFormParts(file))
+                .uploadFiles(createFormParts(file))
                 .compose(new AsynchTransformer<String>(executor))
                 .subscribeWith(new CommonSubscriber() {
                     @Override

@@ -67,7 +67,7 @@ public interface HttpBaseService {
 
   @Multipart
   @POST("/p/user/upload/img")
-  Flowable<BaseResult<String>> FileUploadPublicV2(@Part List<MultipartBody.Part> files);
+  Flowable<BaseResult<String>> uploadFiles(@Part List<MultipartBody.Part> files);
 
   @GET("/p/user/contacts/list")
   Flowable<BaseResult<List<ContactBean>>> getContactList(@QueryMap HashMap<String, Object> params);
