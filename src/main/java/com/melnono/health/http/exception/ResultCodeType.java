@@ -13,7 +13,7 @@ public interface ResultCodeType {
   /**
    * 未定义错误
    */
-  int UNKONW = 1000;
+  int UNKNOWN = 1000;
 
   /**
    * 解析错误
@@ -38,5 +38,5 @@ public interface ResultCodeType {
   /**
    * 验证错误
    */
-  int AUTO_ERROR = 401;
+  int AUTH_ERROR = 401;
 }

@@ -74,7 +74,7 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
     }
 
     if (ex == null) {
-      ex = new ApiException(e, ResultCodeType.UNKONW, e.getMessage());
+      ex = new ApiException(e, ResultCodeType.UNKNOWN, e.getMessage());
     }
 
     try {

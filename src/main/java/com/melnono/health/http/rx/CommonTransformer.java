@@ -48,7 +48,7 @@ public class CommonTransformer<T> implements FlowableTransformer<BaseResult<T>, 
         }
         int status = httpResultBaseResult.getCode();
         // 401 broadcasts the token-error action, then still fails the stream.
-        if (status == ResultCodeType.AUTO_ERROR) {
+        if (status == ResultCodeType.AUTH_ERROR) {
           Intent intent = new Intent("action.ACTION_TOKEN_ERROR");
           LocalBroadcastManager.getInstance(TApplication.getInstance()).sendBroadcast(intent);
           throw new ServerException(status, httpResultBaseResult.getMsg());

@@ -87,6 +87,6 @@ public class CommonTransformerTest {
     public void aFailedConnectionReachesOnErrorAsUnknown() {
         receive(Flowable.<BaseResult<String>>error(new IOException("connect timed out")));
         assertEquals(1, got.size());
-        assertTrue(got.get(0).startsWith(ResultCodeType.UNKONW + " "));
+        assertTrue(got.get(0).startsWith(ResultCodeType.UNKNOWN + " "));
     }
 }
