@@ -26,7 +26,7 @@ public class LabelLineFeedLayout extends AutoLineFeedLayout {
     /**
      * 标签点击索引顺序发生变化(被选中的词被移除)
      */
-    public static final int ON_CLICK_TYPE_1 = 1;
+    public static final int ON_CLICK_TYPE_REMOVE = 1;
 
     private int labelStyleType = 0;
     private int onClickType = 0;
@@ -145,7 +145,7 @@ public class LabelLineFeedLayout extends AutoLineFeedLayout {
             }
             // Replaces the String tags with child indices, which sends clicks to the
             // remove-and-renumber branch.
-            if (onClickType == ON_CLICK_TYPE_1) reindexTags();
+            if (onClickType == ON_CLICK_TYPE_REMOVE) reindexTags();
         }
     }
 
