@@ -36,8 +36,8 @@ public class CountdownHelper {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) {
-                        handleTick(aLong);
+                    public void accept(Long tick) {
+                        handleTick(tick);
                     }
 
                     public void handleTick(Long tick) {

@@ -129,13 +129,13 @@ public class ImagePicker {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                handleResult(aBoolean);
+            public void onNext(Boolean granted) {
+                handleResult(granted);
             }
 
-            public void handleResult (Boolean aBoolean) {
+            public void handleResult (Boolean granted) {
                 // When permission is denied, nothing happens and neither callback is told.
-                if (aBoolean) {
+                if (granted) {
                     switch (selectedIndex) {
                         case OPTION_CAMERA:
                             pickFromCamera();

@@ -30,14 +30,14 @@ public class StoragePermissionHelper {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
+            public void onNext(Boolean granted) {
                 // RxPermissions emits true only when every requested permission is granted.
-                handleResult(aBoolean);
+                handleResult(granted);
             }
 
-            public void handleResult (Boolean aBoolean) {
+            public void handleResult (Boolean granted) {
                 // setListener must be called before the result arrives.
-                listener.onResult(aBoolean);
+                listener.onResult(granted);
             }
 
             @Override
