@@ -31,7 +31,7 @@ public interface HttpOrderService {
   Flowable<BaseResult<String>> getUserBalance(@QueryMap HashMap<String, Object> params);
 
   @POST("/p/order/recharge/list")
-  Flowable<BaseResult<PagingBean<ChargeBean>>> getChagerList(@Body HashMap<String, Object> params);
+  Flowable<BaseResult<PagingBean<ChargeBean>>> getChargeList(@Body HashMap<String, Object> params);
 
   @POST("/p/recharge/goods/list")
   Flowable<BaseResult<List<ChargeGoodsBean>>> getChargeGoodsList(@Body HashMap<String, Object> params);

@@ -36,7 +36,7 @@ public class ChargeListPresenter extends BasePresenter {
     // Sends whatever currentPage holds; refresh does not reset it before the request.
     params.put("current", currentPage);
     params.put("size", 10);
-    addDisposable(Http.getHttpOrderService().getChagerList(signParams(params))
+    addDisposable(Http.getHttpOrderService().getChargeList(signParams(params))
       .compose(new RxAsyncTransformer<>())
       .subscribeWith(new CommonSubscriber() {
 
@@ -82,7 +82,7 @@ public class ChargeListPresenter extends BasePresenter {
     HashMap<String, Object> params = new HashMap<>();
     params.put("current", currentPage);
     params.put("size", 10);
-    addDisposable(Http.getHttpOrderService().getChagerList(signParams(params))
+    addDisposable(Http.getHttpOrderService().getChargeList(signParams(params))
       .compose(new RxAsyncTransformer<>())
       .subscribeWith(new CommonSubscriber() {
 
