@@ -149,10 +149,10 @@ public interface HttpUserService {
     /**
      * 医院邀请
      *
-     * @param token 手机号
+     * @param mobile 手机号
      */
     @POST("/p/hospital/member/invited/{mobile}")
-    Flowable<BaseResult<BaseCommonBean>> invitedUser(@Path("mobile") String token, @Body HashMap<String, Object> params);
+    Flowable<BaseResult<BaseCommonBean>> invitedUser(@Path("mobile") String mobile, @Body HashMap<String, Object> params);
 
     /**
      * 我的医院详情
