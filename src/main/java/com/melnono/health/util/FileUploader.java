@@ -97,7 +97,7 @@ public class FileUploader {
             newFiles.add(file);
         }
         BaseActivity activity = (BaseActivity) context;
-        activity.showLoading2();
+        activity.showLoading();
         for (File file : newFiles) {
             dispatchFile(file);
         }
@@ -188,7 +188,7 @@ public class FileUploader {
      */
     public void uploadFile(final File file) {
         disposables.add(Http.getHttpBaseService()
-                .FileUploadPublicV2(createFormParts(file))
+                .uploadFiles(createFormParts(file))
                 .compose(new AsynchTransformer<String>(executor))
                 .subscribeWith(new CommonSubscriber() {
                     @Override
@@ -233,7 +233,7 @@ public class FileUploader {
                     pendingFiles.clear();
                     failedFiles.clear();
                     BaseActivity activity = (BaseActivity) context;
-                    activity.hideLoading3();
+                    activity.hideLoading();
                     retryCount = 0;
                     uploadedCount = 0;
                     failedCount = 0;
@@ -256,7 +256,7 @@ public class FileUploader {
                 uploadedCount = 0;
                 executor.shutdown();
                 BaseActivity activity = (BaseActivity) context;
-                activity.hideLoading3();
+                activity.hideLoading();
                 notifyAllUploaded();
                 disposables.clear();
             }

@@ -63,18 +63,18 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
     }
 
     try {
-      ServerException extions = (ServerException) ((CompositeException) e).getExceptions().get(0);
-      ex = new ApiException(e, extions.status, extions.message);
+      ServerException serverException = (ServerException) ((CompositeException) e).getExceptions().get(0);
+      ex = new ApiException(e, serverException.status, serverException.message);
     } catch (Exception ignored) {
     }
 
     try {
       ex = (ApiException) e;
-    } catch (Exception wxe) {
+    } catch (Exception ignored) {
     }
 
     if (ex == null) {
-      ex = new ApiException(e, ResultCodeType.UNKONW, e.getMessage());
+      ex = new ApiException(e, ResultCodeType.UNKNOWN, e.getMessage());
     }
 
     try {

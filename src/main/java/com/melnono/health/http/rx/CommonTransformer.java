@@ -48,7 +48,7 @@ public class CommonTransformer<T> implements FlowableTransformer<BaseResult<T>, 
         }
         int status = httpResultBaseResult.getCode();
         // 401 broadcasts the token-error action, then still fails the stream.
-        if (status == ResultCodeType.AUTO_ERROR) {
+        if (status == ResultCodeType.AUTH_ERROR) {
           Intent intent = new Intent("action.ACTION_TOKEN_ERROR");
           LocalBroadcastManager.getInstance(TApplication.getInstance()).sendBroadcast(intent);
           throw new ServerException(status, httpResultBaseResult.getMsg());
@@ -57,7 +57,7 @@ public class CommonTransformer<T> implements FlowableTransformer<BaseResult<T>, 
         }
         // Rx streams reject null items, so an empty successful result becomes a BaseCommonBean,
         // cast unchecked to T.
-        if (status == 0 && httpResultBaseResult.getResult() == null) {
+        if (status == ResultCodeType.SUCCESS && httpResultBaseResult.getResult() == null) {
           return (T) new BaseCommonBean();
         }
 

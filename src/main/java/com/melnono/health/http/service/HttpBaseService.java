@@ -63,11 +63,11 @@ public interface HttpBaseService {
   Flowable<BaseResult<Long>> getUnreadCount(@QueryMap HashMap<String, Object> params);
 
   @POST("/a/magazine/list")
-  Flowable<BaseResult<List<MagazineBean>>> getMagazin(@Body HashMap<String, Object> params);
+  Flowable<BaseResult<List<MagazineBean>>> getMagazineList(@Body HashMap<String, Object> params);
 
   @Multipart
   @POST("/p/user/upload/img")
-  Flowable<BaseResult<String>> FileUploadPublicV2(@Part List<MultipartBody.Part> files);
+  Flowable<BaseResult<String>> uploadFiles(@Part List<MultipartBody.Part> files);
 
   @GET("/p/user/contacts/list")
   Flowable<BaseResult<List<ContactBean>>> getContactList(@QueryMap HashMap<String, Object> params);

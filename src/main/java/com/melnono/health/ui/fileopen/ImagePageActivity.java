@@ -246,7 +246,7 @@ public class ImagePageActivity extends BaseActivity{
             // added to it with FrameLayout params.
             if (null != imageLayout) {
                 //取得布局中控件
-                final PhotoView photoView = ((PhotoView) imageLayout.findViewById(R.id.image));
+                final PhotoView photoView = imageLayout.findViewById(R.id.image);
 
                 // PhotoView requires minimum < medium < maximum; changing one scale may mean
                 // moving the others to keep that order.
@@ -266,18 +266,18 @@ public class ImagePageActivity extends BaseActivity{
                 //4 构造进度条
                 final ProgressBar progressBar = new ProgressBar(context);
                 // Added after the placeholder, so it is drawn on top of it and of the PhotoView.
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 //设置显示在容器中的位置
-                layoutParams2.gravity = Gravity.CENTER;
-                progressBar.setLayoutParams(layoutParams2);
+                progressParams.gravity = Gravity.CENTER;
+                progressBar.setLayoutParams(progressParams);
                 ((FrameLayout) imageLayout).addView(progressBar);
                 //5 从urls中获取图片地址
-                String imageView = urls.get(position);
+                String imageUrl = urls.get(position);
                 // Entries must be non-null, since contains is called on each. Any string
                 // containing "http" may get a Cookie header; other strings go to Glide unchanged.
-                Object findUrl = imageView;
-                if (imageView.contains("http") || imageView.contains("https")) {
-                    String str = "";
+                Object findUrl = imageUrl;
+                if (imageUrl.contains("http") || imageUrl.contains("https")) {
+                    String lastCookie = "";
                     // If no cookies are stored under Cookies_Prefs, or the set is empty, the image
                     // is requested without a Cookie header.
                     HashSet<String> cookies = (HashSet<String>) TApplication.getInstance().getCacheManager().getStringSet("Cookies_Prefs", null);
@@ -285,10 +285,10 @@ public class ImagePageActivity extends BaseActivity{
                         // Only one Cookie header is sent, holding whichever entry the set yields
                         // last.
                         for (String cookie : cookies) {
-                            str = cookie;
+                            lastCookie = cookie;
                         }
-                        findUrl = new GlideUrl(imageView, new LazyHeaders.Builder()
-                                .addHeader("Cookie", str)
+                        findUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder()
+                                .addHeader("Cookie", lastCookie)
                                 .build());
                     }
                 }

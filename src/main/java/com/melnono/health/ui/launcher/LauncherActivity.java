@@ -40,10 +40,10 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return newPresenter();
     }
 
-    protected LauncherPresenter isMiui() {
+    protected LauncherPresenter newPresenter() {
         return new LauncherPresenter(this);
     }
 
@@ -80,7 +80,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
         JMLinkAPI.getInstance().routerV2(toUri);
 
 
-        onMoreClick();
+        startTimer();
     }
 
 
@@ -100,7 +100,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
     }
 
 
-    private void onMoreClick() {
+    private void startTimer() {
         countDownTimer = new CountDownTimer(totalDuration, tickInterval) {
 
 

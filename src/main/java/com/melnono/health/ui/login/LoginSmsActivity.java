@@ -84,10 +84,10 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return newPresenter();
     }
 
-    protected LoginPresenter isMiui() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter(this);
     }
 
@@ -115,8 +115,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int phone = s.length();
-                if (phone > 0) {
+                if (s.length() > 0) {
                     phoneFilled = true;
                 } else {
                     phoneFilled = false;
@@ -155,8 +154,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int phone = s.length();
-                if (phone > 0) {
+                if (s.length() > 0) {
                     smsFilled = true;
                 } else {
                     smsFilled = false;
@@ -184,8 +182,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int phone = s.length();
-                if (phone > 0) {
+                if (s.length() > 0) {
                     pwFilled = true;
                 } else {
                     pwFilled = false;
@@ -207,7 +204,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
      * Toggles between SMS mode (0) and password mode (1), showing the matching input row and
      * divider. Any value other than 0 switches to SMS mode.
      */
-    private void hideLoading2() {
+    private void toggleLoginMode() {
         if (loginMode == 0) {
             // 当前为短信模式 需要切换到价密码
             loginMode = 1;
@@ -246,13 +243,13 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
                     smsCode = edLoginSms.getText().toString().trim();
                     params.put("mobile", phone);
                     params.put("captcha", smsCode);
-                    ((LoginPresenter) presenter).smsLogin2(params);
+                    ((LoginPresenter) presenter).smsLogin(params);
                 } else {
                     phone = edLoginPhone.getText().toString().trim();
                     password = edLoginPw.getText().toString().trim();
                     params.put("mobile", phone);
                     params.put("password", password);
-                    ((LoginPresenter) presenter).pwLogin2(params);
+                    ((LoginPresenter) presenter).pwLogin(params);
                 }
                 break;
             // 发送短信验证码
@@ -268,7 +265,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
                 }
                 break;
             case R.id.btn_change_type:
-                hideLoading2();
+                toggleLoginMode();
                 break;
             case R.id.btn_agreement1:
                 bundle.putString("KEY_URL", "http://www.carehost.example/yhxy.html");
@@ -297,7 +294,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
      * Starts the 60-second resend lock. Any running timer is cancelled first so two timers never
      * decrement the same counter.
      */
-    private void unregisterLocalReceiver() {
+    private void startCountdown() {
         /**
          * 发送获取验证码倒计时
          */
@@ -365,9 +362,9 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
      * button enabled.
      */
     @Override
-    public void onMoreClick() {
+    public void onSmsCodeSent() {
         //显示短信发送倒计时
-        unregisterLocalReceiver();
+        startCountdown();
     }
 
     @Override
@@ -405,14 +402,14 @@ public class LoginSmsActivity extends BaseActivity implements LoginView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data must be non-null whenever resultCode is 102. hideLoading2 toggles, so pageType 0
+        // data must be non-null whenever resultCode is 102. toggleLoginMode toggles, so pageType 0
         // ends in password mode and 1 ends in SMS mode.
         if (resultCode == 102) {
             int pageType = data.getIntExtra("pagetype", -1);
             if (pageType != -1) {
                 loginMode = pageType;
             }
-            hideLoading2();
+            toggleLoginMode();
         }
     }
 }

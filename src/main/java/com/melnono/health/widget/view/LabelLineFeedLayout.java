@@ -26,7 +26,7 @@ public class LabelLineFeedLayout extends AutoLineFeedLayout {
     /**
      * 标签点击索引顺序发生变化(被选中的词被移除)
      */
-    public static final int ON_CLICK_TYPE_1 = 1;
+    public static final int ON_CLICK_TYPE_REMOVE = 1;
 
     private int labelStyleType = 0;
     private int onClickType = 0;
@@ -145,7 +145,7 @@ public class LabelLineFeedLayout extends AutoLineFeedLayout {
             }
             // Replaces the String tags with child indices, which sends clicks to the
             // remove-and-renumber branch.
-            if (onClickType == ON_CLICK_TYPE_1) reindexTags();
+            if (onClickType == ON_CLICK_TYPE_REMOVE) reindexTags();
         }
     }
 
@@ -175,7 +175,7 @@ public class LabelLineFeedLayout extends AutoLineFeedLayout {
         view.setLayoutParams(param);
         view.setMinWidth(StatusBarUtils.dp2px(context, 50));
         view.setGravity(Gravity.CENTER);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize2(R.dimen.textSize_12));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(R.dimen.textSize_12));
 
         applyStyle(label, view);
 
@@ -184,7 +184,7 @@ public class LabelLineFeedLayout extends AutoLineFeedLayout {
 
         view.setText(label);
         if (isHot) {
-            view.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize2(R.dimen.space_5));
+            view.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize(R.dimen.space_5));
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_search_hot_mark, 0, 0, 0);
         }
 
