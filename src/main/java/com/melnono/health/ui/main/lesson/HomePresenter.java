@@ -160,7 +160,7 @@ public class HomePresenter extends BasePresenter {
         }));
     }
 
-    public void subscribeFree2(String courseId) {
+    public void subscribeFree(String courseId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("courseId", courseId);
         // Only courseId is signed and sent. The returned UserCourseBean goes to the view

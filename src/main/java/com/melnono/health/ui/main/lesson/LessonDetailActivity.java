@@ -93,7 +93,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
     // Reports the session from startTime to now, in seconds, with the last recorded progress.
     // Skipped until showChapter sets chapter; timer is set by onStart.
     if (presenter != null && chapter != null) {
-      ((CourseDetailPresenter)presenter).updatePlayProgress2(
+      ((CourseDetailPresenter)presenter).updatePlayProgress(
           startTime,
           System.currentTimeMillis() / 1000,
           "" + courseId,
@@ -178,7 +178,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
             // The keyboard's search action posts the comment.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
               String comment = mEdtComment.getText().toString();
-              ((CourseDetailPresenter)presenter).pushComment2(courseId, comment);
+              ((CourseDetailPresenter)presenter).pushComment(courseId, comment);
               return true;
             }
             return false;
@@ -200,7 +200,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
         // setOnClickListener makes the button clickable until the first text change, so empty text
         // is checked here too.
         if (!TextUtils.isEmpty(comment))
-          ((CourseDetailPresenter)presenter).pushComment2(courseId, comment);
+          ((CourseDetailPresenter)presenter).pushComment(courseId, comment);
       }
     });
   }
@@ -242,7 +242,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
     public void run() {
       // Sends the same progress report as onStop.
       if (presenter != null && chapter != null) {
-        ((CourseDetailPresenter)presenter).updatePlayProgress2(
+        ((CourseDetailPresenter)presenter).updatePlayProgress(
             startTime,
             System.currentTimeMillis() / 1000,
             "" + courseId,

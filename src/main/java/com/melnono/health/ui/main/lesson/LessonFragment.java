@@ -162,7 +162,7 @@ public class LessonFragment extends BaseFragment implements
                 CourseBean item = courses.get(position);
                 selectedCourse = item;
                 if (item.isFree()) {
-                    ((HomePresenter) presenter).subscribeFree2("" + selectedCourse.getCourseId());
+                    ((HomePresenter) presenter).subscribeFree("" + selectedCourse.getCourseId());
                 }
             }
         });

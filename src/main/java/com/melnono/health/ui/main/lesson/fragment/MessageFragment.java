@@ -158,7 +158,7 @@ public class MessageFragment extends BaseFragment implements CommentView,
                 if (item.currentUserLiked) {
                     ((CommentPresenter)presenter).unlikeComment(courseId, item.getMessageId());
                 } else {
-                    ((CommentPresenter)presenter).likeComment2(courseId, item.getMessageId());
+                    ((CommentPresenter)presenter).likeComment(courseId, item.getMessageId());
                 }
             }
         }

@@ -59,7 +59,7 @@ public class CommentPresenter extends BasePresenter {
                         }));
     }
 
-    public void likeComment2(int courseId, int messageId) {
+    public void likeComment(int courseId, int messageId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("courseId", courseId);
         params.put("messageId", messageId);

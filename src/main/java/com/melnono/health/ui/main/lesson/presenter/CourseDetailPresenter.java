@@ -108,7 +108,7 @@ public class CourseDetailPresenter extends BasePresenter {
                         }));
     }
 
-    public void pushComment2(int courseId, String message){
+    public void pushComment(int courseId, String message){
         HashMap<String, Object> params = new HashMap<>();
         params.put("courseId", courseId);
         // The message is sent exactly as given, with no trimming or empty check here.
@@ -188,7 +188,7 @@ public class CourseDetailPresenter extends BasePresenter {
     /**
      * _id goes in as a separate argument, and the other values go into the signed map.
      */
-    public void updatePlayProgress2(long beginTime, long endTime, String _id, int chapterId, long latestProgress) {
+    public void updatePlayProgress(long beginTime, long endTime, String _id, int chapterId, long latestProgress) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("beginTime", beginTime);
         params.put("endTime", endTime);

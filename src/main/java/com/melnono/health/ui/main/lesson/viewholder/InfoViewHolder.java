@@ -44,7 +44,7 @@ public class InfoViewHolder extends BaseViewHolder {
              // The ratio is rounded to 2 places before scaling, so progress moves in whole
              // percents: 1 of 3 sections gives 0.33, which is 33%, and 2 of 3 gives 67%. A section
              // count of zero shows 0%.
-             double progress=(sectionCount!=0)? InfoViewHolder.divide2(learnedSectionCount,sectionCount,2)*100:0;
+             double progress=(sectionCount!=0)? InfoViewHolder.divide(learnedSectionCount,sectionCount,2)*100:0;
              // Math.round removes floating error left by *100. For example, 0.29*100 is
              // 28.999999999999996, which rounds to 29.
              String strProgress=(Math.round(progress)+"");
@@ -78,7 +78,7 @@ public class InfoViewHolder extends BaseViewHolder {
      * the double's decimal form, so 1/8 at scale 2 gives 0.13. A zero divisor throws
      * ArithmeticException.
      */
-    public  static  double  divide2(double dividend,double divisor,int scale){
+    public  static  double  divide(double dividend,double divisor,int scale){
         if(scale<0){
             throw  new IllegalArgumentException("The scale must be a positive integer or zero");
         }
