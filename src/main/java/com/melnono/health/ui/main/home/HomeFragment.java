@@ -123,12 +123,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Delegates so subclasses can override createPresenter2. Every call below casts presenter to
-     * HomePresenter, so an override must still return one.
+     * Delegates so subclasses can override createHomePresenter. Every call below casts presenter
+     * to HomePresenter, so an override must still return one.
      */
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter2();
+        return createHomePresenter();
     }
 
     @Override
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onDestroy();
     }
 
-    protected HomePresenter createPresenter2() {
+    protected HomePresenter createHomePresenter() {
         return new HomePresenter(this);
     }
 
