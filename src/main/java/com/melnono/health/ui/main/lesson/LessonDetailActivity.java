@@ -205,7 +205,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
     });
   }
 
-  private void hideLoading2() {
+  private void updateCollectIcon() {
     if (collected) {
       btnCollect.setBackgroundResource(R.mipmap.ic_meeting_collect_sel);
     }else{
@@ -349,9 +349,9 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
   }
 
   @Override
-  public void showLoading(boolean isCollected) {
+  public void showFavorite(boolean isCollected) {
     this.collected = isCollected;
-    hideLoading2();
+    updateCollectIcon();
   }
 
   @Override

@@ -148,7 +148,7 @@ public class CourseDetailPresenter extends BasePresenter {
                             }
 
                             protected void onFavorite(Boolean t) {
-                                view.showLoading(t);
+                                view.showFavorite(t);
                             }
 
                             @Override

@@ -22,7 +22,7 @@ public interface CourseDetailView extends MessageView {
      */
     void showComments(List<CommentBean> beanList, boolean isLoadMore);
 
-    void showLoading(boolean show);
+    void showFavorite(boolean collected);
 
     void onMoreClick();
 
