@@ -107,7 +107,7 @@ public class CoursePresenter extends BasePresenter {
 
     /**
      * The action is sent as "actionId" next to courseId. On success the only call to the view is
-     * onMoreClick.
+     * onFavoriteChanged.
      */
     public void setFavorite(int action,String courseId) {
         HashMap<String, Object> params = new HashMap<>();
@@ -123,7 +123,7 @@ public class CoursePresenter extends BasePresenter {
                             }
 
                             protected void onFavoriteChanged(Boolean t){
-                                view.onMoreClick();
+                                view.onFavoriteChanged();
                             }
 
                             @Override

@@ -15,5 +15,5 @@ public interface CourseView extends MessageView {
     void showOrder(BaseCommonBean t);
     void showCategories(List<ChaptersBean> categories);
     void showFavorite(boolean flag);
-    void onMoreClick();
+    void onFavoriteChanged();
 }

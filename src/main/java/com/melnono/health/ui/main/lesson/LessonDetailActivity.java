@@ -344,7 +344,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
   }
 
   @Override
-  public void onMoreClick() {
+  public void onFavoriteChanged() {
     ((CourseDetailPresenter)presenter).loadFavorite(courseId);
   }
 

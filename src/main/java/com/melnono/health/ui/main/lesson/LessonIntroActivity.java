@@ -175,7 +175,7 @@ public class LessonIntroActivity extends BaseActivity implements CourseView {
     }
 
     @Override
-    public void onMoreClick() {
+    public void onFavoriteChanged() {
         ((CoursePresenter) presenter).loadFavorite(Integer.parseInt(courseId));
     }
 

@@ -159,7 +159,7 @@ public class CourseDetailPresenter extends BasePresenter {
     }
 
     /**
-     * The action is sent as "actionId". On success only onMoreClick is called on the view.
+     * The action is sent as "actionId". On success only onFavoriteChanged is called on the view.
      */
     public void setFavorite(int action, String courseId) {
         HashMap<String, Object> params = new HashMap<>();
@@ -175,7 +175,7 @@ public class CourseDetailPresenter extends BasePresenter {
                             }
 
                             protected void onFavoriteChanged(Boolean t) {
-                                view.onMoreClick();
+                                view.onFavoriteChanged();
                             }
 
                             @Override

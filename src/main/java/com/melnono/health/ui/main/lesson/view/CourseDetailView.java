@@ -24,6 +24,6 @@ public interface CourseDetailView extends MessageView {
 
     void showFavorite(boolean collected);
 
-    void onMoreClick();
+    void onFavoriteChanged();
 
 }
