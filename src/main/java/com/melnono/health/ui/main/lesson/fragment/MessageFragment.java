@@ -106,12 +106,12 @@ public class MessageFragment extends BaseFragment implements CommentView,
     }
 
     @Override
-    public void showComments(List<CommentBean> beanList, boolean isLoadMore) {
+    public void showComments(List<CommentBean> beanList, boolean hasMore) {
         if (beanList != null && beanList.size() > 0) {
             // Each page is appended to the accumulated list, and the whole list is handed to the
             // adapter.
             comments.addAll(beanList);
-            adapter.setHasMore(isLoadMore);
+            adapter.setHasMore(hasMore);
             adapter.setComments(comments);
             mRv.setVisibility(View.VISIBLE);
         } else if (comments.isEmpty()) {

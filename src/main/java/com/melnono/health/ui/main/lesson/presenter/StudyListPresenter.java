@@ -45,7 +45,7 @@ public class StudyListPresenter extends BasePresenter {
 
                             protected void onStudyList(PagingBean<CourseBean> t) {
                                 boolean hasNext = hasNextPage(t);
-                                boolean isFirstPage = true;
+                                boolean hasMore = true;
                                 // When more pages follow, the counter moves on. On the last page
                                 // it returns to 1, so the next load starts from the first page
                                 // again. With 3 pages, after page 3 currentPage is 1.
@@ -53,9 +53,9 @@ public class StudyListPresenter extends BasePresenter {
                                     currentPage ++;
                                 } else {
                                     currentPage = 1;
-                                    isFirstPage = false;
+                                    hasMore = false;
                                 }
-                                view.showCourses(t.getRecords(), isFirstPage);
+                                view.showCourses(t.getRecords(), hasMore);
                             }
 
                             @Override
@@ -84,14 +84,14 @@ public class StudyListPresenter extends BasePresenter {
 
                             protected void onMoreStudyList(PagingBean<CourseBean> t) {
                                 boolean hasNext = hasNextPage(t);
-                                boolean isFirstPage = true;
+                                boolean hasMore = true;
                                 if (hasNext) {
                                     currentPage ++;
                                 } else {
                                     currentPage = 1;
-                                    isFirstPage = false;
+                                    hasMore = false;
                                 }
-                                view.showMoreCourses(t.getRecords(), isFirstPage);
+                                view.showMoreCourses(t.getRecords(), hasMore);
                             }
 
                             @Override

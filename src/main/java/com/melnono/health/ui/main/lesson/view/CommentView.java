@@ -11,9 +11,9 @@ import java.util.List;
 public interface CommentView extends MessageView {
 
     /**
-     * MessageFragment appends each page and passes isLoadMore on to its adapter.
+     * MessageFragment appends each page and passes hasMore on to its adapter.
      */
-    void showComments(List<CommentBean> beanList, boolean isLoadMore);
+    void showComments(List<CommentBean> beanList, boolean hasMore);
 
     /**
      * The liked and unliked calls carry the updated comment that replaces the matching row.

@@ -18,9 +18,9 @@ public interface CourseDetailView extends MessageView {
     void showComment(CommentBean commentBean);
 
     /**
-     * Comments arrive page by page, and each page carries an isLoadMore flag.
+     * Comments arrive page by page, and each page carries a hasMore flag.
      */
-    void showComments(List<CommentBean> beanList, boolean isLoadMore);
+    void showComments(List<CommentBean> beanList, boolean hasMore);
 
     void showFavorite(boolean collected);
 

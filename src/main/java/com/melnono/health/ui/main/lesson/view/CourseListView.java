@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface CourseListView extends MessageView {
     /**
-     * Both calls carry one page of courses together with the same isLoadMore flag.
+     * Both calls carry one page of courses together with the same hasMore flag.
      */
-    void showCourses( List<CourseBean> beanList, boolean isLoadMore);
+    void showCourses( List<CourseBean> beanList, boolean hasMore);
 
-    void showMoreCourses(List<CourseBean> beanList, boolean isLoadMore);
+    void showMoreCourses(List<CourseBean> beanList, boolean hasMore);
 }

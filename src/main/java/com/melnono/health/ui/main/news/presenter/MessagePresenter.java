@@ -60,19 +60,19 @@ public class MessagePresenter extends BasePresenter {
                     }
 
                     // Example: currentPage is 1 and the reply has a next page, so currentPage
-                    // becomes 2 and append is true. On the last page currentPage goes back to 1
-                    // and append is false, so the next call starts from the first page.
+                    // becomes 2 and hasMore is true. On the last page currentPage goes back to 1
+                    // and hasMore is false, so the next call starts from the first page.
                     protected void handlePage(PagingBean<MessageBean> page) {
-                        boolean append = true;
+                        boolean hasMore = true;
                         if (hasNextPage(page)) {
                             currentPage++;
                         } else {
                             currentPage = 1;
-                            append = false;
+                            hasMore = false;
                         }
-                        // The second argument is the append flag, which the view receives as
-                        // hasMore.
-                        view.showMessages(page.getRecords(), append);
+                        // The second argument is the hasMore flag, which the view receives under
+                        // the same name.
+                        view.showMessages(page.getRecords(), hasMore);
                     }
 
                 }));
@@ -102,14 +102,14 @@ public class MessagePresenter extends BasePresenter {
                     }
 
                     protected void handlePage(PagingBean<MessageBean> page) {
-                        boolean append = true;
+                        boolean hasMore = true;
                         if (hasNextPage(page)) {
                             currentPage++;
                         } else {
                             currentPage = 1;
-                            append = false;
+                            hasMore = false;
                         }
-                        view.appendMessages(page.getRecords(), append);
+                        view.appendMessages(page.getRecords(), hasMore);
                     }
 
                 }));

@@ -54,14 +54,14 @@ public class NewsListPresenter extends BasePresenter {
                     // true is passed as hasMore. On the last page it returns to 1 and false is
                     // passed.
                     protected void handleNewsPage(PagingBean<NewsBean> page) {
-                        boolean append = true;
+                        boolean hasMore = true;
                         if (hasNextPage(page)) {
                             currentPage++;
                         } else {
                             currentPage = 1;
-                            append = false;
+                            hasMore = false;
                         }
-                        view.showNews(page.getRecords(), append);
+                        view.showNews(page.getRecords(), hasMore);
                     }
 
                 }));
@@ -90,14 +90,14 @@ public class NewsListPresenter extends BasePresenter {
                     }
 
                     protected void handleNewsPage(PagingBean<NewsBean> page) {
-                        boolean append = true;
+                        boolean hasMore = true;
                         if (hasNextPage(page)) {
                             currentPage++;
                         } else {
                             currentPage = 1;
-                            append = false;
+                            hasMore = false;
                         }
-                        view.appendNews(page.getRecords(), append);
+                        view.appendNews(page.getRecords(), hasMore);
                     }
 
                 }));
