@@ -133,9 +133,9 @@ public class CoursePresenter extends BasePresenter {
                         }));
     }
 
-    public void loadCategories(int categoryId){
-        // The chapter list is keyed by categoryId alone and is requested without signParams.
-        addDisposable(Http.getHttpLessonService().getCategories(categoryId)
+    public void loadCategories(int courseId){
+        // The chapter list is keyed by courseId alone and is requested without signParams.
+        addDisposable(Http.getHttpLessonService().getCategories(courseId)
                 .compose(new RxAsyncTransformer<List<ChaptersBean>>())
                 .subscribeWith(
                         new CommonSubscriber<List<ChaptersBean>>() {

@@ -14,7 +14,7 @@ import com.melnono.health.ui.main.lesson.view.ChaptersView;
 import java.util.List;
 
 /**
- * Presenter that only loads the chapter list for one category into a ChaptersView.
+ * Presenter that only loads the chapter list of one course into a ChaptersView.
  */
 public class CategoryPresenter extends BasePresenter {
     private ChaptersView view;
@@ -23,10 +23,10 @@ public class CategoryPresenter extends BasePresenter {
         this.view = Preconditions.checkNotNull(view);
     }
 
-    public void loadCategories(int categoryId){
-        // categoryId is passed straight to getCategories without signParams. The list goes to
+    public void loadCategories(int courseId){
+        // courseId is passed straight to getCategories without signParams. The list goes to
         // showChapters as received, and failures go to showMessage.
-        addDisposable(Http.getHttpLessonService().getCategories(categoryId)
+        addDisposable(Http.getHttpLessonService().getCategories(courseId)
                 .compose(new RxAsyncTransformer<List<ChaptersBean>>())
                 .subscribeWith(
                         new CommonSubscriber<List<ChaptersBean>>() {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Presenter for checkout: the user balance, order creation and the chapter list of a category.
+ * Presenter for checkout: the user balance, order creation and the chapter list of a course.
  */
 public class CheckoutPresenter extends BasePresenter {
     private ChapterActionView view;
@@ -74,10 +74,10 @@ public class CheckoutPresenter extends BasePresenter {
                         }));
     }
 
-    public void loadCategories(int categoryId){
+    public void loadCategories(int courseId){
         // This is the same unsigned chapter request the other presenters make, delivered through
         // showChapters.
-        addDisposable(Http.getHttpLessonService().getCategories(categoryId)
+        addDisposable(Http.getHttpLessonService().getCategories(courseId)
                 .compose(new RxAsyncTransformer<List<ChaptersBean>>())
                 .subscribeWith(
                         new CommonSubscriber<List<ChaptersBean>>() {

@@ -54,8 +54,8 @@ public class CourseDetailPresenter extends BasePresenter {
                         }));
     }
 
-    public void loadCategories(int categoryId){
-        addDisposable(Http.getHttpLessonService().getCategories(categoryId)
+    public void loadCategories(int courseId){
+        addDisposable(Http.getHttpLessonService().getCategories(courseId)
                 .compose(new RxAsyncTransformer<List<ChaptersBean>>())
                 .subscribeWith(
                         new CommonSubscriber<List<ChaptersBean>>() {
