@@ -56,7 +56,7 @@ public class LessonFragment extends BaseFragment implements
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    private boolean filterFree;
+    private boolean onlyMyHospital;
     private List<MainBannerBean> banners = new ArrayList<>();
     private List<CourseBean> recommendedCourses = new ArrayList<>();
     private List<CourseBean> courses= new ArrayList<>();
@@ -105,7 +105,7 @@ public class LessonFragment extends BaseFragment implements
                 ((HomePresenter) presenter).loadStudyTime();
                 ((HomePresenter) presenter).loadLearnCourses();
             }
-            ((HomePresenter) presenter).loadAllCourses(filterType, filterFree, filterSort);
+            ((HomePresenter) presenter).loadAllCourses(filterType, onlyMyHospital, filterSort);
         }
     }
 
@@ -145,14 +145,14 @@ public class LessonFragment extends BaseFragment implements
 
         adapter.setFiltrateListener(new LessonFiltrateViewHolder.OnFiltrateChangeListener() {
             @Override
-            public void onFilterChanged(int filterType, int filterFree, int filterPosition) {
+            public void onFilterChanged(int filterType, int locationIndex, int sortIndex) {
                 LessonFragment.this.filterType = filterType;
                 // The listener passes the location index as an int: -1 (not chosen) and 0 mean all,
                 // any later entry means my hospital only. The values are stored so reloadOnResume,
                 // reloadData and onRefresh reuse the same filters.
-                LessonFragment.this.filterFree = filterFree > 0 ? true : false;
-                LessonFragment.this.filterSort = filterPosition;
-                ((HomePresenter) presenter).loadAllCourses(filterType, filterFree > 0 ? true : false, filterPosition);
+                LessonFragment.this.onlyMyHospital = locationIndex > 0 ? true : false;
+                LessonFragment.this.filterSort = sortIndex;
+                ((HomePresenter) presenter).loadAllCourses(filterType, locationIndex > 0 ? true : false, sortIndex);
             }
 
             @Override
@@ -317,7 +317,7 @@ public class LessonFragment extends BaseFragment implements
                     ((HomePresenter) presenter).loadStudyTime();
                     ((HomePresenter) presenter).loadLearnCourses();
                 }
-                ((HomePresenter) presenter).loadAllCourses(filterType, filterFree, filterSort);
+                ((HomePresenter) presenter).loadAllCourses(filterType, onlyMyHospital, filterSort);
                 ((HomePresenter) presenter).loadCourseTypes();
             }
         }
@@ -330,6 +330,6 @@ public class LessonFragment extends BaseFragment implements
     public void reloadData() {
         ((HomePresenter) presenter).loadStudyTime();
         ((HomePresenter) presenter).loadLearnCourses();
-        ((HomePresenter) presenter).loadAllCourses(filterType, filterFree, filterSort);
+        ((HomePresenter) presenter).loadAllCourses(filterType, onlyMyHospital, filterSort);
     }
 }

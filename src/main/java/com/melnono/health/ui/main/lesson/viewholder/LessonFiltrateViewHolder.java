@@ -123,8 +123,8 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
 
         // lesson_list feeds the location menu and sort_list feeds the sort menu. A stored index
         // must stay below its array's length, or the label lookup below throws.
-        final String[] stringArray = TApplication.getInstance().getResources().getStringArray(R.array.lesson_list);
-        final String[] stringArray1 = TApplication.getInstance().getResources().getStringArray(R.array.sort_list);
+        final String[] locations = TApplication.getInstance().getResources().getStringArray(R.array.lesson_list);
+        final String[] sortOptions = TApplication.getInstance().getResources().getStringArray(R.array.sort_list);
 
         // Because typeIndex is a dictionary id, the label is found by comparing ids as strings.
         // For example, typeIndex 3 matches the entry whose id is "3". If no entry matches, the
@@ -138,11 +138,11 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
         }
 
         if (locationIndex != -1) {
-            tvLocation.setText(stringArray[locationIndex]);
+            tvLocation.setText(locations[locationIndex]);
         }
 
         if (sortIndex != -1) {
-            tvSort.setText(stringArray1[sortIndex]);
+            tvSort.setText(sortOptions[sortIndex]);
         }
 
 
@@ -203,7 +203,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
 
                 filtrateBeans.clear();
                 int index = 0;
-                for (String string : Arrays.asList(stringArray)) {
+                for (String string : Arrays.asList(locations)) {
                     LessonFiltrateBean bean = new LessonFiltrateBean();
                     if (index == locationIndex) {
                         bean.isSelect = true;
@@ -220,7 +220,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
                 filterAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        tvLocation.setText(stringArray[position]);
+                        tvLocation.setText(locations[position]);
                         // Unlike the type menu, location stores the row position itself.
                         locationIndex = position;
 
@@ -249,7 +249,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
 
                 filtrateBeans.clear();
                 int index = 0;
-                for (String string : Arrays.asList(stringArray1)) {
+                for (String string : Arrays.asList(sortOptions)) {
                     LessonFiltrateBean bean = new LessonFiltrateBean();
                     if (index == sortIndex) {
                         bean.isSelect = true;
@@ -266,7 +266,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
                 filterAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        tvSort.setText(stringArray1[position]);
+                        tvSort.setText(sortOptions[position]);
                         sortIndex = position;
 
                         rvFiltrate.setVisibility(View.GONE);
