@@ -161,8 +161,8 @@ public class LiveCommentFragment extends BaseFragment implements LiveCommentView
      * Only a true flag does anything: it resets to page 1, reloads and scrolls back to the top.
      */
     @Override
-    public void refreshComments(boolean isRefresh) {
-        if (isRefresh) {
+    public void refreshComments(boolean sent) {
+        if (sent) {
             ((LiveCommentPresenter) presenter).currentPage = 1;
             ((LiveCommentPresenter) presenter).loadComments(liveId);
             mRvl.scrollToPosition(0);

@@ -18,7 +18,7 @@ public interface LiveCommentView extends MessageView {
     /**
      * refresh start
      * **/
-    void refreshComments(boolean isDownRefresh);
+    void refreshComments(boolean sent);
     /**
      *
      * append comments

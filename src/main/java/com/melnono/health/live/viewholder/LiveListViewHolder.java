@@ -54,7 +54,7 @@ public class LiveListViewHolder extends BaseViewHolder {
     /**
      * A null bean changes nothing, so the row keeps whatever it showed before.
      */
-    public void bindData(LiveBean bean, int position) {
+    public void bindData(LiveBean bean, int listType) {
         if (bean != null) {
             ImageLoader.loadCenterCrop(TApplication.getInstance(), bean.pictureUrl, ivCover);
             tvTitle.setText(bean.title);

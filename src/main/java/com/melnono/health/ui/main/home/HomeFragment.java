@@ -178,9 +178,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (Build.VERSION.SDK_INT >= 23) {
             // Reached only on API 23 and up; older devices never start location from this
             // fragment.
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(context,
+            int locationPermission = ContextCompat.checkSelfPermission(context,
                     ACCESS_COARSE_LOCATION);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 must match the check in onRequestPermissionsResult, which starts
                 // location once permission is granted.
                 requestPermissions(new String[]{ACCESS_COARSE_LOCATION}, 1);

@@ -68,11 +68,11 @@ public class HomeLessonViewHolder extends BaseViewHolder {
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                    CourseBean liveBean = lessonList.get(i);
+                    CourseBean course = lessonList.get(i);
                     Bundle extras = new Bundle();
                     // Subscribed courses (status 1) with at least one section open the detail
                     // screen at the user's last chapter. All others open the intro screen.
-                    if (liveBean.getSubscriptionStatus() == 1) {
+                    if (course.getSubscriptionStatus() == 1) {
                         if (lessonList.get(i).getSectionCount()>0){
                             extras.putInt("CourseId", lessonList.get(i).getCourseId());
                             // getUserCourse() is dereferenced here, so it must be non-null for

@@ -34,7 +34,7 @@ public class InfoViewHolder extends BaseViewHolder {
 
     }
 
-    public  void bindChapter(ChaptersBean chapter, boolean success){
+    public  void bindChapter(ChaptersBean chapter, boolean isSubscribed){
          if(chapter!=null){
              tvTitle.setText(chapter.getName());
              // Requires getCourse() and getUserCourse() to be non-null.

@@ -265,7 +265,7 @@ public class MessageFragment extends BaseFragment implements MessageListView {
     }
 
     @Override
-    public void showIgnoreResult(BaseCommonBean hostitals) {
+    public void showIgnoreResult(BaseCommonBean result) {
         ((MessagePresenter) presenter).currentPage = 1;
         ((MessagePresenter) presenter).loadMessages();
     }
@@ -275,7 +275,7 @@ public class MessageFragment extends BaseFragment implements MessageListView {
      * this app's process.
      */
     @Override
-    public void showReadResult(BaseCommonBean items) {
+    public void showReadResult(BaseCommonBean result) {
             //发送广播
             Intent intent = new Intent("action.ACTION_REFRESH_UNREAD");
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
