@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnono.health.R;
 import com.melnono.health.common.base.BaseFragment;
 import com.melnono.health.common.base.presenter.BasePresenter;
@@ -84,7 +85,7 @@ public class LiveCommentFragment extends BaseFragment implements LiveCommentView
         refreshLayout.a(false);
         comments = new ArrayList<>();
         adapter = new LiveCommentAdapter(comments);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRvl.setAdapter(adapter);
         refreshLayout.a(new d() {
             @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnono.health.R;
 import com.melnono.health.common.base.BaseFragment;
 import com.melnono.health.common.base.presenter.BasePresenter;
@@ -75,7 +76,7 @@ public class ScheduleFragment extends BaseFragment {
             List<String> values = new ArrayList<>();
             values.add(value);
             adapter = new MeetingDetailViewAdapter(values);
-            adapter.openLoadAnimation(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             rvWeb.setAdapter(adapter);
         }
 

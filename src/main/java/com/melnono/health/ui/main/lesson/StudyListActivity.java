@@ -54,7 +54,7 @@ public class StudyListActivity extends BaseActivity implements CourseListView {
         refreshLayout.a(false);
         courses = new ArrayList<>();
         adapter = new StudyListAdapter(courses);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvStudy.setAdapter(adapter);
         refreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
             @Override

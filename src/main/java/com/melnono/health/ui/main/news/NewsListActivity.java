@@ -45,7 +45,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
         // replacing it.
         newsList = new ArrayList<>();
         adapter = new NewsListAdapter(newsList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvNews.setAdapter(adapter);
         refreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
             @Override

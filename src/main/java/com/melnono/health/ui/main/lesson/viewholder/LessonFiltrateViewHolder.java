@@ -308,7 +308,7 @@ public class LessonFiltrateViewHolder extends BaseViewHolder {
 
         lessonLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         lessonAdapter = new LessonListAdapter(this.courses);
-        lessonAdapter.openLoadAnimation(1);
+        lessonAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         lessonAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -15,6 +15,7 @@ import com.melnono.health.model.StudyTimeBean;
 import com.melnono.health.ui.base.BaseViewHolder;
 import com.melnono.health.widget.BannerImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class LessonHeadViewHolder extends BaseViewHolder {
             //设置轮播图片间隔时间
             this.banner.setDelayTime(3000);
             //设置指示器的位置
-            this.banner.setIndicatorGravity(6);
+            this.banner.setIndicatorGravity(BannerConfig.CENTER);
             //轮播图片初始化完毕,准备开始轮播
             this.banner.start();
         } else {

@@ -66,7 +66,7 @@ public class LessonStudyViewHolder extends BaseViewHolder {
             courses.addAll(coursesList);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             adapter = new LessonStudyAdapter(courses);
-            adapter.openLoadAnimation(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
             // setData can run many times on the same holder. The count check adds the 3-column,
             // 20-spacing decoration only once, so spacing does not stack.
