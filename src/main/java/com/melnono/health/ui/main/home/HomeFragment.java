@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         //请求定位权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Reached only on API 23 and up; older devices never start location from this
             // fragment.
             int locationPermission = ContextCompat.checkSelfPermission(context,

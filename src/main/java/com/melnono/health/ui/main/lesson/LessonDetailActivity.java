@@ -276,9 +276,9 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
       View decorView = getWindow().getDecorView();
       if (decorView == null)
         return;
-      if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+      if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
         decorView.setSystemUiVisibility(View.GONE);
-      } else if (Build.VERSION.SDK_INT >= 19) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         // Sticky immersive mode hides the bars again after a swipe reveals them.
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_FULLSCREEN

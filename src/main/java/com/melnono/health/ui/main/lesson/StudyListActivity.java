@@ -74,7 +74,7 @@ public class StudyListActivity extends BaseActivity implements CourseListView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position -1 is ignored. Each course must carry a user course, since its last
                 // chapter is read.
-                if (courses != null && courses.size() > 0 && position != -1) {
+                if (courses != null && courses.size() > 0 && position != RecyclerView.NO_POSITION) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("CourseId", courses.get(position).getCourseId());
                     bundle.putInt("ChapterId", courses.get(position).getUserCourse().getLastChapteId());

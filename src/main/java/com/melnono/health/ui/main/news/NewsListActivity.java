@@ -67,7 +67,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position -1 means the tapped row has no adapter position. An empty list is
                 // ignored as well.
-                if(newsList != null && newsList.size() > 0 && position != -1){
+                if(newsList != null && newsList.size() > 0 && position != RecyclerView.NO_POSITION){
                     Bundle bundle = new Bundle();
                     // The id is turned into a string for NewsDetailActivity, so id 42 becomes
                     // "42".

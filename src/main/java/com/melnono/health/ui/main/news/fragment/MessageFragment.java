@@ -103,7 +103,7 @@ public class MessageFragment extends BaseFragment implements MessageListView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Skips clicks on an empty list and on NO_POSITION (-1), which RecyclerView
                 // reports for a holder no longer bound.
-                if (messages != null && messages.size() > 0 && position != -1) {
+                if (messages != null && messages.size() > 0 && position != RecyclerView.NO_POSITION) {
                     MessageBean bean = messages.get(position);
                     switch (view.getId()) {
                         // Only (type 4, objectType 5) and (type 5, objectType 5) act here; any

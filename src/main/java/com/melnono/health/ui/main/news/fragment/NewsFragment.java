@@ -81,7 +81,7 @@ public class NewsFragment extends BaseFragment implements NewsListView{
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Skips an empty list and NO_POSITION (-1); the id is passed as a string under the
                 // key "NewId".
-                if(news!=null&&news.size()>0&&position!=-1){
+                if(news!=null&&news.size()>0&&position!=RecyclerView.NO_POSITION){
                     Bundle bundle = new Bundle();
                     bundle.putString("NewId", news.get(position).getId()+"");
                     navigateWithExtras(NewsDetailActivity.class,bundle);
