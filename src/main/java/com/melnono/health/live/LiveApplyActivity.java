@@ -94,8 +94,8 @@ public class LiveApplyActivity extends BaseActivity implements LiveActionView {
                     // Inflated with the parent for layout params but not attached; addView below
                     // adds it.
                     View view = LayoutInflater.from(this).inflate(R.layout.view_inculd_questionnairelist, mLayout, false);
-                    TextView tvTile = (TextView) view.findViewById(R.id.tv_question);
-                    EditText mEditText = (EditText) view.findViewById(R.id.ed_qustion);
+                    TextView tvTile = view.findViewById(R.id.tv_question);
+                    EditText mEditText = view.findViewById(R.id.ed_qustion);
                     tvTile.setText(questionBean.title);
                     mEditText.setHint(questionBean.content);
                     AnswersBean answersBean = new AnswersBean();

@@ -217,7 +217,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
     }
 
     private void initPlayerView() {
-        playerView = (SuperPlayerView) this.findViewById(R.id.superVodPlayerView);
+        playerView = this.findViewById(R.id.superVodPlayerView);
         playerView.setPlayerViewCallback(this);
     }
 

@@ -29,7 +29,7 @@ public class LiveCommentAdapter extends BaseQuickAdapter<LiveCommentBean, BaseVi
         helper.setText(R.id.left_msg, item.nickname+":"+item.message);
         // Image loading is skipped for a null or empty avatar URL, which shows the default avatar.
         if (item.avatar != null && !TextUtils.isEmpty(item.avatar)) {
-            ImageLoader.loadWithTransform(TApplication.getInstance(), item.avatar, (ImageView) helper.getView(R.id.iv_photo));
+            ImageLoader.loadWithTransform(TApplication.getInstance(), item.avatar, helper.getView(R.id.iv_photo));
         } else {
             ((ImageView) helper.getView(R.id.iv_photo)).setImageResource(R.mipmap.ico_head_lawyer_no);
         }

@@ -183,11 +183,11 @@ public class LessonFragment extends BaseFragment implements
     private void initBuyDialog() {
         if (buyDialogView == null) {
             buyDialogView = getLayoutInflater().inflate(R.layout.dialog_subscription_coure, null);
-            ImageView iv_cover = (ImageView) buyDialogView.findViewById(R.id.iv_cover);
+            ImageView iv_cover = buyDialogView.findViewById(R.id.iv_cover);
             if (selectedCourse != null) {
                 ImageLoader.loadCenterCrop(TApplication.getInstance(), selectedCourse.getCoverImage(), iv_cover);
             }
-            TextView btn_to_study = (TextView) buyDialogView.findViewById(R.id.btn_to_study);
+            TextView btn_to_study = buyDialogView.findViewById(R.id.btn_to_study);
             btn_to_study.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {

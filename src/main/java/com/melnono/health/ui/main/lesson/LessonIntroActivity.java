@@ -130,11 +130,11 @@ public class LessonIntroActivity extends BaseActivity implements CourseView {
         // cover can load.
         if (dialogView == null) {
             dialogView = getLayoutInflater().inflate(R.layout.dialog_subscription_coure, null);
-            ImageView iv_cover = (ImageView) dialogView.findViewById(R.id.iv_cover);
+            ImageView iv_cover = dialogView.findViewById(R.id.iv_cover);
             if (course != null) {
                 ImageLoader.loadCenterCrop(TApplication.getInstance(), course.getCoverImage(), iv_cover);
             }
-            TextView btn_to_study = (TextView) dialogView.findViewById(R.id.btn_to_study);
+            TextView btn_to_study = dialogView.findViewById(R.id.btn_to_study);
             btn_to_study.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {

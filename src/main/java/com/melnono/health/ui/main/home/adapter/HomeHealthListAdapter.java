@@ -2,7 +2,6 @@ package com.melnono.health.ui.main.home.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +35,7 @@ public class HomeHealthListAdapter extends BaseQuickAdapter {
         helper.addOnClickListener(R.id.rl_health_main);
         // The image is loaded only for a non-empty URL. Otherwise the ImageView is left as it was.
         if (null != healthBean.imgUrl && !TextUtils.isEmpty(healthBean.imgUrl)) {
-            ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), healthBean.imgUrl, 5, (ImageView) helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
+            ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), healthBean.imgUrl, 5, helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.melnono.health.ui.main.home.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class HomeLessonListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindLessonItem(BaseViewHolder helper, CourseBean item) {
-        ImageLoader.loadWithTransformColor(TApplication.getInstance(), item.getCoverImage(), 5, (ImageView) helper.getView(R.id.iv_lesson_logo));
+        ImageLoader.loadWithTransformColor(TApplication.getInstance(), item.getCoverImage(), 5, helper.getView(R.id.iv_lesson_logo));
         helper.setText(R.id.tv_title, item.getTitle());
         // With no lecturer, both lecturer fields are cleared.
         if (null != item.getLecturer()) {

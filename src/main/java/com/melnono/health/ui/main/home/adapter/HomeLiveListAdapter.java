@@ -98,7 +98,7 @@ public class HomeLiveListAdapter extends BaseQuickAdapter {
 
         // The cover is loaded only for a non-empty URL. Otherwise the ImageView shows the default icon.
         if (null != liveBean.pictureUrl && !TextUtils.isEmpty(liveBean.pictureUrl)) {
-            ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), liveBean.pictureUrl, 5, (ImageView) helper.getView(R.id.iv_cover), R.mipmap.ico_home_nor);
+            ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), liveBean.pictureUrl, 5, helper.getView(R.id.iv_cover), R.mipmap.ico_home_nor);
         } else {
             ((ImageView) helper.getView(R.id.iv_cover)).setImageResource(R.mipmap.ico_home_nor);
         }

@@ -2,7 +2,6 @@ package com.melnono.health.ui.main.home.adapter;
 
 import android.graphics.Color;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class HomeTrainListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindMeetingItem(BaseViewHolder helper, MeetingBean meetingBean) {
-        ImageLoader.loadCenterCrop(TApplication.getInstance(), meetingBean.pictureUrl, (ImageView) helper.getView(R.id.iv_img));
+        ImageLoader.loadCenterCrop(TApplication.getInstance(), meetingBean.pictureUrl, helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_meeting_name, meetingBean.theme);
         helper.setText(R.id.tv_meeting_address, meetingBean.addressDetail);
         // startTimeTs is in seconds. Multiplying by 1000L converts it to milliseconds in long

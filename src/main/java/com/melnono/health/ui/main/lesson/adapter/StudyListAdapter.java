@@ -1,7 +1,6 @@
 package com.melnono.health.ui.main.lesson.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class StudyListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolde
     }
 
     protected void convertCourse(BaseViewHolder helper, CourseBean course) {
-        ImageLoader.loadWithTransformColor(TApplication.getInstance(), course.getCoverImage(), 5, (ImageView) helper.getView(R.id.iv_lesson_logo));
+        ImageLoader.loadWithTransformColor(TApplication.getInstance(), course.getCoverImage(), 5, helper.getView(R.id.iv_lesson_logo));
         helper.setText(R.id.tv_title, course.getTitle());
         helper.setText(R.id.tv_lecturer_name, course.getLecturer().getName());
         helper.setText(R.id.tv_lecturer_education, course.getLecturer().getEducation());
