@@ -29,7 +29,6 @@ public class CoursePresenter extends BasePresenter {
     }
 
     public void loadCourseIntro(String courseId){
-        HashMap<String, Object> params = new HashMap<>();
         // The course id goes straight into the service call, and this request does not pass
         // through signParams.
         addDisposable(Http.getHttpLessonService().getCourseIntro(courseId)

@@ -133,9 +133,6 @@ public class MessageFragment extends BaseFragment implements MessageListView {
                         // differs by target: "liveId", "CourseId" or "MeetingId".
                         case R.id.message_main:
                             //查看订单
-                            if (bean.type == 1) {
-                                int a = bean.objectType;
-                            }
                             if (bean.type == 2 && bean.objectType == 0) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("selectIndex", 1);

@@ -150,7 +150,6 @@ public class MessagePresenter extends BasePresenter {
      * The id is passed directly to getHospital rather than through signParams.
      */
     public void loadHospital(String id) {
-        Map<String, Object> params = new HashMap<>();
         addDisposable(Http.getHttpNewsService()
                 .getHospital(id)
                 .compose(new RxAsyncTransformer<>())

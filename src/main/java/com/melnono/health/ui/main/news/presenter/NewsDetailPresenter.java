@@ -11,9 +11,6 @@ import com.melnono.health.http.rx.RxAsyncTransformer;
 import com.melnono.health.model.NewsBean;
 import com.melnono.health.ui.main.news.view.NewsDetailView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Loads a single news item for NewsDetailView. The view must be non-null, since every callback
  * uses it.
@@ -26,8 +23,6 @@ public class NewsDetailPresenter extends BasePresenter {
     }
 
     public void loadNewsDetail(String id) {
-        Map<String, String> params = new HashMap<>();
-        params.put("id", id);
         // Only the id is sent to getNewsDetail. The reply goes to showNewsDetail, and the message
         // of any ApiException goes to showMessage.
         addDisposable(Http.getHttpNewsService()
