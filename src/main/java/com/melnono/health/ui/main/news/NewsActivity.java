@@ -52,8 +52,8 @@ public class NewsActivity extends BaseActivity<AllReadPresenter> implements AllR
         initToolbar("我的消息");
         // The order added here fixes the tab positions: 0 is MessageFragment and 1 is
         // NewsFragment. The "index" extra and the tab title array follow this order.
-        fragments.add(messageFragment = new MessageFragment().newInstance());
-        fragments.add(newsFragment = new NewsFragment().newInstance());
+        fragments.add(messageFragment = MessageFragment.newInstance());
+        fragments.add(newsFragment = NewsFragment.newInstance());
         // A missing "index" extra opens tab 0, the message tab. The value is passed to the pager
         // without a range check.
         currentIndex = getIntent().getIntExtra("index",0);
