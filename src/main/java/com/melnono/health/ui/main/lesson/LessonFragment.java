@@ -150,9 +150,9 @@ public class LessonFragment extends BaseFragment implements
                 // The listener passes the location index as an int: -1 (not chosen) and 0 mean all,
                 // any later entry means my hospital only. The values are stored so reloadOnResume,
                 // reloadData and onRefresh reuse the same filters.
-                LessonFragment.this.onlyMyHospital = locationIndex > 0 ? true : false;
+                LessonFragment.this.onlyMyHospital = locationIndex > 0;
                 LessonFragment.this.filterSort = sortIndex;
-                ((HomePresenter) presenter).loadAllCourses(filterType, locationIndex > 0 ? true : false, sortIndex);
+                ((HomePresenter) presenter).loadAllCourses(filterType, locationIndex > 0, sortIndex);
             }
 
             @Override
