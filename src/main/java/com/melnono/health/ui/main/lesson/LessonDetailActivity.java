@@ -312,7 +312,7 @@ public class LessonDetailActivity extends BaseActivity implements CourseDetailVi
   }
 
   @Override
-  public void showComments(List<CommentBean> comments, boolean refresh) {
+  public void showComments(List<CommentBean> comments, boolean hasMore) {
     if (comments != null && comments.size() > 0) {
       adapter.setComments(comments);
     }

@@ -35,9 +35,9 @@ public class StudyListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolde
         // Progress is learned sections over total sections, times 100, rounded up. For example, 1
         // of 3 gives 33.3, shown as 34%. With zero sections the double division gives NaN or
         // Infinity, not an exception.
-        double d = ((double)course.getUserCourse().getLearnedSectionCount() / course.getSectionCount()) * 100;
-        helper.setText(R.id.tv_progess, "进度" + (int)Math.ceil(d) + "%");
-        helper.setProgress(R.id.progesss, (int)Math.ceil(d));
+        double progress = ((double)course.getUserCourse().getLearnedSectionCount() / course.getSectionCount()) * 100;
+        helper.setText(R.id.tv_progess, "进度" + (int)Math.ceil(progress) + "%");
+        helper.setProgress(R.id.progesss, (int)Math.ceil(progress));
         // Status 0 shows the watch label. Any other value shows the continue-learning label.
         if (course.getSubscriptionStatus() == 0) {
             helper.setText(R.id.btn_subscription, "观看");

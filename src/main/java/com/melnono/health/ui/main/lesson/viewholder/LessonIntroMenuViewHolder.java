@@ -67,7 +67,7 @@ public class LessonIntroMenuViewHolder extends BaseViewHolder {
      */
     public void bindCourse(CourseBean course) {
         if (course != null) {
-            String[] stringArray = context.getResources().getStringArray(R.array.less_intro_menu);
+            String[] titles = context.getResources().getStringArray(R.array.less_intro_menu);
             if (introFragment == null) {
                 introFragment = IntroFragment.newInstance(course);
                 fragments.add(introFragment);
@@ -100,7 +100,7 @@ public class LessonIntroMenuViewHolder extends BaseViewHolder {
                 pagerAdapter = new FragmentViewPagerAdapter(((BaseActivity)context).getSupportFragmentManager(), fragments);
             }
 
-            pagerAdapter.setTitles(stringArray);
+            pagerAdapter.setTitles(titles);
             vp_menu.setAdapter(pagerAdapter);
             mTabLayout.setupWithViewPager(vp_menu);
             vp_menu.setCurrentItem(currentPage);
