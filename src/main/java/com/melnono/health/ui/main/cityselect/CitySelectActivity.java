@@ -111,7 +111,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
                         mTvHead.setVisibility(View.VISIBLE);
                     }
                 }
-                onMoreClick();
+                updateFloatingTitle();
                 // A new top row clears any push offset left from the previous header.
                 if (firstVisiblePosition != layoutManager.findFirstVisibleItemPosition()) {
                     firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
@@ -178,7 +178,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
      * 根据列表顶部的条目更新悬浮标题
      *
      */
-    private void onMoreClick() {
+    private void updateFloatingTitle() {
         View view = cityRecyclerView.getChildAt(0);
         int measuredWidth = mTvHead.getMeasuredWidth() / 2;
         // The probe point is the middle of the title's width, one pixel below its bottom edge.
@@ -203,7 +203,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
      * Runs on every showCities call. Lists are only appended, never cleared, so a second call
      * duplicates entries.
      */
-    private void hideLoading2() {
+    private void buildCityList() {
         // Hot cities are already in their provinces, so they are listed once in their letter
         // group. Provinces with no cities are listed as themselves.
         for (int i = 0; i < provinceCities.size(); i++) {
@@ -220,7 +220,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
         }
 
         // groupMark must be set before sorting, because the sort keys on it.
-        unregisterLocalReceiver();
+        assignGroupMarks();
         sortCities(allCities);
         sectionPositions.add(0);
         sectionPositions.add(1);
@@ -261,7 +261,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
 
     }
 
-    private void unregisterLocalReceiver() {
+    private void assignGroupMarks() {
         for (int i = 0; i < allCities.size(); i++) {
             String pinYin = (Pinyin.toPinyin(allCities.get(i).getAreaName(), ","));
             // The mark is the first letter of the first syllable; for example "北京" gives "BEI" and
@@ -320,7 +320,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
             popularCities.addAll(citiesBean.getPopularCities());
             provinceCities.addAll(citiesBean.getProvincesCities());
 
-            hideLoading2();
+            buildCityList();
         }
     }
 
