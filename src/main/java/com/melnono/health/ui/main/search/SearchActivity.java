@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
             public void onItemSelected(View view, int position) {
                 String key = hotSearches.get(position);
                 edSearch.setText(key);
-                hideLoading2();
+                submitSearch();
             }
 
             @Override
@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
         mFackSearchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The placeholder bar hides and the real box with hints appears. onMoreClick swaps
+                // The placeholder bar hides and the real box with hints appears. runSearch swaps
                 // them back.
                 mFackSearchView.setVisibility(View.GONE);
                 edSearch.requestFocus();
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 String keyword = historyKeywords.get(position);
                 edSearch.setText(keyword);
-                hideLoading2();
+                submitSearch();
             }
         });
         //初始化viewpager
@@ -201,11 +201,11 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
 
             @Override
             public void onPageSelected(int position) {
-                // Switching tabs reruns the current text in the new tab. Unlike hideLoading2, this
+                // Switching tabs reruns the current text in the new tab. Unlike submitSearch, this
                 // path runs even with an empty box and saves no history.
                 currentTab = position;
                 keyword = edSearch.getText().toString().trim();
-                onMoreClick();
+                runSearch();
 
             }
 
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
      * Resets the tab at currentTab, then runs the keyword in it. Index 3 and anything higher fall
      * to the share-health tab.
      */
-    private void onMoreClick(){
+    private void runSearch(){
         scSearch.setVisibility(View.GONE);
         // Reads the box untrimmed, so this value can differ from the trimmed one saved to history.
         keyword = edSearch.getText().toString();
@@ -275,7 +275,7 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
                 SpUtil.put(this, "key_search_history", "");
                 break;
             case R.id.btn_search:
-                hideLoading2();
+                submitSearch();
                 break;
             case R.id.iv_search_back:
                 onBackPressed();
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
      * Shared path for a tag pick, a history pick and the search button. Empty or blank input only
      * shows a toast.
      */
-    private void hideLoading2(){
+    private void submitSearch(){
         String keyword = edSearch.getText().toString().trim();
         if(TextUtils.isEmpty(keyword)){
             showToast("搜索内容不能为空");
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity implements TopSearchView {
             SpUtil.put(this, "key_search_history", searchHistory);
             historyAdapter.notifyDataSetChanged();
         }
-        onMoreClick();
+        runSearch();
 
     }
 }
