@@ -156,7 +156,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingView, 
      * then replaced by "已报名" when signed up, so sign-up status wins. For example, a price of 200
      * shows "¥200" unless the user has signed up.
      */
-    private void hideLoading2() {
+    private void updateBottomBar() {
         if (meeting.currentStatus == 2) {
             btnJoin.setText("已结束");
         }
@@ -198,7 +198,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingView, 
             } else {
                 btnMeetingCollect.setBackgroundResource(R.mipmap.ic_meeting_collect);
             }
-            hideLoading2();
+            updateBottomBar();
         }
     }
 
