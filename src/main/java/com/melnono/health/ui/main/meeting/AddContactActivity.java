@@ -124,7 +124,7 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
             protected void onSingleClick(View view) {
                 // Delete does nothing while adding a new contact, because there is no id to send.
                 if (contact != null) {
-                    ((ContactPresenter) presenter).deleteContact2(contact.id + "");
+                    ((ContactPresenter) presenter).deleteContact(contact.id + "");
                 }
             }
         });
@@ -182,9 +182,9 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
 
         if (contact != null) {
             subMap.put("id", contact.id);
-            ((ContactPresenter) presenter).updateContact2(subMap);
+            ((ContactPresenter) presenter).updateContact(subMap);
         } else {
-            ((ContactPresenter) presenter).saveContact2(subMap);
+            ((ContactPresenter) presenter).saveContact(subMap);
         }
     }
 

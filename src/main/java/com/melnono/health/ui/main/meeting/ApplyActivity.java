@@ -197,7 +197,7 @@ public class ApplyActivity extends BaseActivity implements ContactDetailView {
                 if (!meeting.isFree) {
                     subMap.put("invoice", invoice);
                 }
-                ((MeetingPayPresenter) presenter).payMeeting2(subMap);
+                ((MeetingPayPresenter) presenter).payMeeting(subMap);
 
             }
         });

@@ -97,7 +97,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingView, 
                 // Sends the target state: 0 to unfavorite when already favorited, 1 to favorite.
                 if (checkLoginOrRedirect() && presenter != null && meeting != null)
                     // 会议收藏
-                    ((MeetingDetailPresenter) presenter).favorite2(
+                    ((MeetingDetailPresenter) presenter).favorite(
                             meeting.favorite ? 0 : 1, meetingId);
             }
         });

@@ -31,9 +31,9 @@ public class ContactPresenter extends BasePresenter {
 
     /**
      * The caller supplies the full field map, which is signed before sending. On success the
-     * view's onMoreClick is called, the same reaction as in saveContact2.
+     * view's onMoreClick is called, the same reaction as in saveContact.
      */
-    public void updateContact2(HashMap<String, Object> params) {
+    public void updateContact(HashMap<String, Object> params) {
         addDisposable(Http.getHttpBaseService().updateContact(signParams(params))
                 .compose(new RxAsyncTransformer<BaseCommonBean>())
                 .subscribeWith(new CommonSubscriber<BaseCommonBean>() {
@@ -59,7 +59,7 @@ public class ContactPresenter extends BasePresenter {
      * The contact id travels as its own argument. The map has no fields but still goes through
      * signParams like every other request.
      */
-    public void deleteContact2(String id) {
+    public void deleteContact(String id) {
         HashMap<String, Object> params = new HashMap<>();
         addDisposable(Http.getHttpBaseService().deleteContact(id, signParams(params))
                 .compose(new RxAsyncTransformer<BaseCommonBean>())
@@ -84,9 +84,9 @@ public class ContactPresenter extends BasePresenter {
 
 
     /**
-     * Same success and error handling as updateContact2; only the service call differs.
+     * Same success and error handling as updateContact; only the service call differs.
      */
-    public void saveContact2(HashMap<String, Object> params) {
+    public void saveContact(HashMap<String, Object> params) {
         addDisposable(Http.getHttpBaseService().saveContact(signParams(params))
                 .compose(new RxAsyncTransformer<BaseCommonBean>())
                 .subscribeWith(new CommonSubscriber<BaseCommonBean>() {

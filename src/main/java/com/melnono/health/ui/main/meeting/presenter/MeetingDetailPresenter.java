@@ -56,7 +56,7 @@ public class MeetingDetailPresenter extends BasePresenter {
      *
      * @param id   会议id
      */
-    public void favorite2(int type, String id) {
+    public void favorite(int type, String id) {
         HashMap<String, Object> params = new HashMap<>();
         // type is sent under the key "actionId". The meeting id goes in the signed map as
         // "meetingId" rather than as a separate argument as in loadMeetingDetail.

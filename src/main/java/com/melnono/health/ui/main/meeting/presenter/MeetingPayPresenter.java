@@ -55,7 +55,7 @@ public class MeetingPayPresenter extends BasePresenter {
      * The caller builds the payment fields. This method only signs and sends them, then passes the
      * BaseCommonBean to showCommonData.
      */
-    public void payMeeting2(HashMap<String, Object> params) {
+    public void payMeeting(HashMap<String, Object> params) {
         addDisposable(Http.getHttpMeetingService().payMeeting(signParams(params))
                 .compose(new RxAsyncTransformer<BaseCommonBean>())
                 .subscribeWith(new CommonSubscriber<BaseCommonBean>() {
