@@ -110,7 +110,7 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
         btnSave.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                unregisterLocalReceiver();
+                submitContact();
             }
         });
         btnCardType.setOnClickListener(new SingleClickListener() {
@@ -137,7 +137,7 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
      * Checks the fields in screen order and stops at the first failure, so one tap shows at most
      * one toast. The request map is built only when every check passes.
      */
-    private void unregisterLocalReceiver() {
+    private void submitContact() {
         String contactName = edContactName.getText().toString().trim();
 
         if (TextUtils.isEmpty(contactName)) {
@@ -207,12 +207,12 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public void onMoreClick() {
+    public void onContactSaved() {
         showToastAndFinish("保存成功");
     }
 
     @Override
-    public void hideLoading2() {
+    public void onContactDeleted() {
         showToastAndFinish("删除成功");
     }
 

@@ -31,7 +31,7 @@ public class ContactPresenter extends BasePresenter {
 
     /**
      * The caller supplies the full field map, which is signed before sending. On success the
-     * view's onMoreClick is called, the same reaction as in saveContact.
+     * view's onContactSaved is called, the same reaction as in saveContact.
      */
     public void updateContact(HashMap<String, Object> params) {
         addDisposable(Http.getHttpBaseService().updateContact(signParams(params))
@@ -43,7 +43,7 @@ public class ContactPresenter extends BasePresenter {
                     }
 
                     protected void onUpdateSuccess(BaseCommonBean data) {
-                        contactView.onMoreClick();
+                        contactView.onContactSaved();
                     }
 
                     @Override
@@ -70,8 +70,8 @@ public class ContactPresenter extends BasePresenter {
                     }
 
                     protected void onDeleteSuccess(BaseCommonBean data) {
-                        // Success only calls hideLoading2; the view gets no data back.
-                        contactView.hideLoading2();
+                        // Success only calls onContactDeleted; the view gets no data back.
+                        contactView.onContactDeleted();
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class ContactPresenter extends BasePresenter {
                     }
 
                     protected void onSaveSuccess(BaseCommonBean data) {
-                        contactView.onMoreClick();
+                        contactView.onContactSaved();
                     }
 
                     @Override

@@ -4,13 +4,13 @@ import com.melnono.health.common.base.view.MessageView;
 import com.melnono.health.model.UserInfoDictionary;
 
 /**
- * Contract a presenter uses to show user dictionary data and handle the more action.
+ * Contract a presenter uses to show user dictionary data and report a saved or deleted contact.
  */
 public interface UserInfoView extends MessageView {
 
     void showUserInfo(UserInfoDictionary bean);
 
-    void onMoreClick();
+    void onContactSaved();
 
-    void hideLoading2();
+    void onContactDeleted();
 }
