@@ -281,7 +281,7 @@ public class ApplyActivity extends BaseActivity implements ContactDetailView {
     }
 
     @Override
-    public void showMessage3(String balance) {
+    public void showBalance(String balance) {
         tvBalanc.setText("(当前余额：" + balance  +")");
     }
 

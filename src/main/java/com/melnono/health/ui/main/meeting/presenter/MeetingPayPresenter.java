@@ -78,7 +78,7 @@ public class MeetingPayPresenter extends BasePresenter {
 
     public void loadUserBalance() {
         HashMap<String, Object> params = new HashMap<>();
-        // The balance arrives as a String and goes to showMessage3 unparsed, so any formatting is
+        // The balance arrives as a String and goes to showBalance unparsed, so any formatting is
         // left to the view.
         addDisposable(Http.getHttpOrderService().getUserBalance(signParams(params))
                 .compose(new RxAsyncTransformer<String>())
@@ -89,7 +89,7 @@ public class MeetingPayPresenter extends BasePresenter {
                     }
 
                     protected void onBalanceLoaded(String data) {
-                        meetingPayView.showMessage3(data);
+                        meetingPayView.showBalance(data);
                     }
 
                     @Override

@@ -5,13 +5,13 @@ import com.melnono.health.model.BaseCommonBean;
 import com.melnono.health.model.ContactBean;
 
 /**
- * Contact detail contract: the presenter pushes the contact, plain text and common data here.
+ * Contact detail contract: the presenter pushes the contact, the balance and common data here.
  */
 public interface ContactDetailView extends MessageView {
 
     void showContact(ContactBean bean);
 
-    void showMessage3(String data);
+    void showBalance(String data);
 
     void showCommonData(BaseCommonBean baseCommonBean);
 
