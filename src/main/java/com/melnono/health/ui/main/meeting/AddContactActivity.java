@@ -79,10 +79,10 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return createContactPresenter();
     }
 
-    protected ContactPresenter isMiui() {
+    protected ContactPresenter createContactPresenter() {
         ContactPresenter contactPresenter = new ContactPresenter(this);
         return contactPresenter;
     }

@@ -94,10 +94,10 @@ public class ApplyActivity extends BaseActivity implements ContactDetailView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return createMeetingPayPresenter();
     }
 
-    protected MeetingPayPresenter isMiui() {
+    protected MeetingPayPresenter createMeetingPayPresenter() {
         MeetingPayPresenter meetingPayPresenter = new MeetingPayPresenter(this);
         return meetingPayPresenter;
     }
