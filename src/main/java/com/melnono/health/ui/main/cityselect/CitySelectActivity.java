@@ -268,8 +268,7 @@ public class CitySelectActivity extends BaseActivity<CitySelectPresenter>
             // then "B". An empty area name makes substring throw.
             String[] tempPinYins = pinYin.split(",");
             tempPinYins[0] = tempPinYins[0].substring(0, 1);
-            String substring = tempPinYins[0];
-            allCities.get(i).groupMark = substring;
+            allCities.get(i).groupMark = tempPinYins[0];
         }
     }
 

@@ -83,8 +83,7 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
     }
 
     protected ContactPresenter createContactPresenter() {
-        ContactPresenter contactPresenter = new ContactPresenter(this);
-        return contactPresenter;
+        return new ContactPresenter(this);
     }
 
     @Override

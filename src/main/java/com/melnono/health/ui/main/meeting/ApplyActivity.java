@@ -98,8 +98,7 @@ public class ApplyActivity extends BaseActivity implements ContactDetailView {
     }
 
     protected MeetingPayPresenter createMeetingPayPresenter() {
-        MeetingPayPresenter meetingPayPresenter = new MeetingPayPresenter(this);
-        return meetingPayPresenter;
+        return new MeetingPayPresenter(this);
     }
 
     /**
