@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnono.health.R;
 import com.melnono.health.common.base.BaseActivity;
 import com.melnono.health.common.base.presenter.BasePresenter;
@@ -55,7 +56,7 @@ public class BookRoomListActivity extends BaseActivity implements HotelView {
         refreshLayout.a(false);
         hotels = new ArrayList<>();
         adapter = new BookRoomListAdapter(hotels);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setContext(this);
         rlvBookRoom.setAdapter(adapter);
 

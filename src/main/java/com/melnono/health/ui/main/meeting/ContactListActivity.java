@@ -62,7 +62,7 @@ public class ContactListActivity extends BaseActivity implements ContactListView
         // replaces it, so the adapter always sees the current data.
         contacts = new ArrayList<>();
         adapter = new ContactListAdapter(contacts);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rlvContact.setAdapter(adapter);
 
         refreshLayout.a(new d() {

@@ -57,7 +57,7 @@ public class BookRoomListAdapter extends BaseQuickAdapter<HotelBean, BaseViewHol
         // A new nested adapter replaces whatever the recycled row showed before. The fields keep
         // only the hotel bound most recently.
         bookRoomAdapter = new BookRoomAdapter(rooms);
-        bookRoomAdapter.openLoadAnimation(1);
+        bookRoomAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(bookRoomAdapter);
     }
 }

@@ -66,7 +66,7 @@ public class SearchLessonFragment extends BaseFragment implements SearchCourseVi
         // adapter in sync, while assigning a new list would not.
         lessons = new ArrayList<>();
         lessonAdapter = new HomeLessonListAdapter(lessons);
-        lessonAdapter.openLoadAnimation(1);
+        lessonAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setAdapter(lessonAdapter);
         //设置上拉加载更多
         refreshLayout.a(new d() {

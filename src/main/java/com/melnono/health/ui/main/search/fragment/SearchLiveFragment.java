@@ -65,7 +65,7 @@ public class SearchLiveFragment extends BaseFragment implements SearchLiveView{
         // reassigned.
         lives = new ArrayList<>();
         liveAdapter = new HomeLiveListAdapter(lives);
-        liveAdapter.openLoadAnimation(1);
+        liveAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setAdapter(liveAdapter);
         //设置上拉加载更多
         refreshLayout.a(new d() {

@@ -64,7 +64,7 @@ public class SearchMeetingFragment extends BaseFragment implements SearchMeeting
         // reassigned.
         meetings = new ArrayList<>();
         meetingAdapter = new SearchMeetingAdapter(meetings);
-        meetingAdapter.openLoadAnimation(1);
+        meetingAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setAdapter(meetingAdapter);
         //设置上拉加载更多
         refreshLayout.a(new d() {

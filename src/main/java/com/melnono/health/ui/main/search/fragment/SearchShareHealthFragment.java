@@ -64,7 +64,7 @@ public class SearchShareHealthFragment extends BaseFragment implements SearchSha
         // reassigned.
         shareHealthItems = new ArrayList<>();
         shareHealthAdapter = new ShareHealthListAdapter(shareHealthItems);
-        shareHealthAdapter.openLoadAnimation(1);
+        shareHealthAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setAdapter(shareHealthAdapter);
         //设置上拉加载更多
         refreshLayout.a(new d() {
