@@ -13,6 +13,7 @@ import com.melnono.health.model.MainBannerBean;
 import com.melnono.health.ui.base.BaseViewHolder;
 import com.melnono.health.widget.BannerImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class MeetingHeadViewHolder extends BaseViewHolder {
             //设置轮播时间
             banner.setDelayTime(3000);
             //设置指示器位置
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerConfig.CENTER);
             //banner设置方法全部调用完毕时最后调用
             banner.start();
         } else {
