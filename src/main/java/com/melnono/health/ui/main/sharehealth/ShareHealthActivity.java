@@ -75,7 +75,7 @@ public class ShareHealthActivity extends BaseActivity implements ShareHealthView
                 // position indexes shareHealthList directly; an empty list or a position of -1
                 // opens nothing.
                 if (shareHealthList != null && shareHealthList.size() > 0) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         Bundle bundle = new Bundle();
                         bundle.putString("intent_id",shareHealthList.get(position).id);
                         navigateWithExtras(ShareHealthDetailActivity.class,bundle);

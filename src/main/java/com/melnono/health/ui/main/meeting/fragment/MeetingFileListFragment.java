@@ -2,6 +2,7 @@ package com.melnono.health.ui.main.meeting.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -77,7 +78,7 @@ public class MeetingFileListFragment  extends BaseFragment {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // -1 is RecyclerView's no-position value, meaning the item is no longer bound;
                     // such clicks are ignored.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         // Final so the permission callback below can capture it.
                         final FileBean fileBean = files.get(position);
                         /**

@@ -94,7 +94,7 @@ public class SearchLessonFragment extends BaseFragment implements SearchCourseVi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Skips the click when the list is empty or the position is -1, which RecyclerView
                 // uses for no position.
-                if (lessons!=null && lessons.size()>0 && position !=  -1) {
+                if (lessons!=null && lessons.size()>0 && position != RecyclerView.NO_POSITION) {
                     CourseBean bean = lessons.get(position);
                     Bundle bundle = new Bundle();
 

@@ -87,7 +87,7 @@ public class SearchLiveFragment extends BaseFragment implements SearchLiveView{
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Skips the click when the list is empty or the position is -1.
-                if (lives != null && lives.size()>0 && position !=  -1) {
+                if (lives != null && lives.size()>0 && position != RecyclerView.NO_POSITION) {
                     Bundle bundle = new Bundle();
                     // The id is sent as a String (7 becomes "7"). The host context must be a
                     // BaseActivity for the cast below.

@@ -86,7 +86,7 @@ public class SearchMeetingFragment extends BaseFragment implements SearchMeeting
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Skips the click when the list is empty or the position is -1.
-                if (meetings != null && meetings.size()>0 && position !=  -1) {
+                if (meetings != null && meetings.size()>0 && position != RecyclerView.NO_POSITION) {
                     Bundle bundle = new Bundle();
                     // The id is sent as a String (7 becomes "7"). Navigation goes through the
                     // fragment itself, so no cast of the host is needed.

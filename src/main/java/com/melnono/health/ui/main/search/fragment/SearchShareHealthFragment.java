@@ -86,7 +86,7 @@ public class SearchShareHealthFragment extends BaseFragment implements SearchSha
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Skips the click when the list is empty or the position is -1.
-                if (shareHealthItems != null && shareHealthItems.size()>0 && position !=  -1) {
+                if (shareHealthItems != null && shareHealthItems.size()>0 && position != RecyclerView.NO_POSITION) {
                     Bundle bundle = new Bundle();
                     // Unlike the other tabs, the id is passed through as it is, under the key
                     // "intent_id". Navigation goes through the fragment itself.

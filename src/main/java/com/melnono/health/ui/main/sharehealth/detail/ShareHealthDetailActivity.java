@@ -98,7 +98,7 @@ public class ShareHealthDetailActivity extends BaseActivity implements ShareHeal
                 int firstVisiblePostion = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // When no item is fully visible, such as an item taller than the list, the partly
                 // visible first item is used instead.
-                if (firstVisiblePostion == -1) {
+                if (firstVisiblePostion == RecyclerView.NO_POSITION) {
                     firstVisiblePostion = layoutManager.findFirstVisibleItemPosition();
                 } else if (firstVisiblePostion == 3) {
                     // When position 3 becomes the first fully visible item while 2 is still partly
