@@ -97,10 +97,10 @@ public class BookRoomDetailActivity extends BaseActivity implements PayView {
     private InvoiceBean invoice;
     private String checkinDate, checkoutDate;
 
-    private int startYearIndex = -1;
-    private int endYearIndex = -1;
     private int startMonthIndex = -1;
     private int endMonthIndex = -1;
+    private int startDayIndex = -1;
+    private int endDayIndex = -1;
 
     private int roomCount = 1;
     private int payType = 1;
@@ -219,16 +219,16 @@ public class BookRoomDetailActivity extends BaseActivity implements PayView {
             @Override
             protected void onSingleClick(View v) {
                 new com.daltavel.datepickerlibrary.HotelDatePopup.Builder(BookRoomDetailActivity.this, Calendar.getInstance().getTime(), v)
-                        .setSelection(startYearIndex, startMonthIndex, endYearIndex, endMonthIndex)
+                        .setSelection(startMonthIndex, startDayIndex, endMonthIndex, endDayIndex)
                         .setShowNights(false)
                         .setListener(new com.daltavel.datepickerlibrary.HotelDatePopup.DateSelectListener() {
 
                             @Override
-                            public void onSelected(String startDate, String endDate, int startYearPosition, int startMonthPosition, int endYearPosition, int endMonthPosition) {
-                                startYearIndex = startYearPosition;
+                            public void onSelected(String startDate, String endDate, int startMonthPosition, int startDayPosition, int endMonthPosition, int endDayPosition) {
                                 startMonthIndex = startMonthPosition;
-                                endYearIndex = endYearPosition;
+                                startDayIndex = startDayPosition;
                                 endMonthIndex = endMonthPosition;
+                                endDayIndex = endDayPosition;
 
                                 String strStartDate = com.daltavel.datepickerlibrary.DateUtils.toDisplayDate(startDate);
                                 String strEndDate = com.daltavel.datepickerlibrary.DateUtils.toDisplayDate(endDate);
