@@ -199,7 +199,7 @@ public class HotelDatePopup extends PopupWindow {
         int currentMonth = calendar1.get(Calendar.MONTH) + 1;
         int currentDay = calendar1.get(Calendar.DAY_OF_MONTH);
         int currentWeek = calendar1.get(Calendar.DAY_OF_WEEK);
-        int month = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int monthDays = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         MonthModel monthModel = new MonthModel();
         List<DayModel> days = new ArrayList<DayModel>();
@@ -213,15 +213,15 @@ public class HotelDatePopup extends PopupWindow {
             model.setDate("");
             days.add(model);
         }
-        for (int i = 1; i <= month; i++) {
+        for (int i = 1; i <= monthDays; i++) {
             DayModel model = new DayModel();
             model.setDayText(i + "");
             model.setDate(calendar1.get(Calendar.YEAR) + "-" + (calendar1.get(Calendar.MONTH) + 1) + "-" + i);
-            int start = Integer.parseInt(startTime.split("-")[0]);
-            int month1 = Integer.parseInt(startTime.split("-")[1]);
-            int day = Integer.parseInt(startTime.split("-")[2]);
-            if (start == calendar1.get(Calendar.YEAR) && month1 == calendar1.get(Calendar.MONTH) + 1
-                    && day == i) {
+            int startYear = Integer.parseInt(startTime.split("-")[0]);
+            int startMonth = Integer.parseInt(startTime.split("-")[1]);
+            int startDay = Integer.parseInt(startTime.split("-")[2]);
+            if (startYear == calendar1.get(Calendar.YEAR) && startMonth == calendar1.get(Calendar.MONTH) + 1
+                    && startDay == i) {
                 todayIndex = days.size();
             }
             if (i < currentDay) {
@@ -238,7 +238,7 @@ public class HotelDatePopup extends PopupWindow {
             calendar1.add(Calendar.MONTH, 1);
             MonthModel monthModel1 = new MonthModel();
             List<DayModel> daysTemp = new ArrayList<DayModel>();
-            int monthTemp = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
+            int monthDaysTemp = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
             monthModel1.setTitle(calendar1.get(Calendar.YEAR) + "" + (calendar1.get(Calendar.MONTH) + 1) + "");
             int blankTemp = DateUtils.getLeadingBlanks(calendar1.get(
                     Calendar.YEAR) + "" + (calendar1.get(Calendar.MONTH) + 1) + "") - 1;
@@ -249,7 +249,7 @@ public class HotelDatePopup extends PopupWindow {
                 model.setDate("");
                 daysTemp.add(model);
             }
-            for (int j = 0; j < monthTemp; j++) {
+            for (int j = 0; j < monthDaysTemp; j++) {
                 DayModel model = new DayModel();
                 model.setDayText((j + 1) + "");
                 model.setEnabled(true);
@@ -270,10 +270,10 @@ public class HotelDatePopup extends PopupWindow {
             autoSelectEnd();
             return;
         }
-        int size = months.get(endMonthIndex).getDays().size();
-        int size2 = months.get(startMonthIndex).getDays().size();
+        int endDayCount = months.get(endMonthIndex).getDays().size();
+        int startDayCount = months.get(startMonthIndex).getDays().size();
 
-        if (startDayIndex < 0 || startDayIndex >= size2 || endDayIndex < 0 || endDayIndex >= size) {
+        if (startDayIndex < 0 || startDayIndex >= startDayCount || endDayIndex < 0 || endDayIndex >= endDayCount) {
             autoSelectEnd();
             return;
         }
@@ -305,22 +305,22 @@ public class HotelDatePopup extends PopupWindow {
         //获取到今天
         String date = months.get(0).getDays().get(todayIndex).getDate();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date parse = null;
+        Date today = null;
         try {
-            parse = sdf.parse(formatDate(date));
+            today = sdf.parse(formatDate(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (parse == null) {
+        if (today == null) {
             return;
         }
         Calendar cal = Calendar.getInstance();
-        cal.setTime(parse);
+        cal.setTime(today);
         cal.add(Calendar.DATE, 1);
         //明天仍在本月则选中今天到明天，否则选中今天到下月第一天
-        int start = Integer.parseInt(date.split("-")[0]);
-        int month1 = Integer.parseInt(date.split("-")[1]);
-        if (start == cal.get(Calendar.YEAR) && month1 == cal.get(Calendar.MONTH) + 1
+        int todayYear = Integer.parseInt(date.split("-")[0]);
+        int todayMonth = Integer.parseInt(date.split("-")[1]);
+        if (todayYear == cal.get(Calendar.YEAR) && todayMonth == cal.get(Calendar.MONTH) + 1
                 && todayIndex < months.get(0).getDays().size() - 1
                 ) {
             startMonthIndex = 0;
@@ -392,16 +392,16 @@ public class HotelDatePopup extends PopupWindow {
             String tmpDate = y + "-" + mm + "-" + d;
             boolean pointFlag = false;
             for (int n = 0; n < months.size(); n++) {
-                int monthFirstIndex = months.get(n).getDays().size() - 1;
-                DayModel maxDay = months.get(n).getDays().get(monthFirstIndex);
+                int lastDayIndex = months.get(n).getDays().size() - 1;
+                DayModel maxDay = months.get(n).getDays().get(lastDayIndex);
                 String maxDate = maxDay.getDate();
                 if (!TextUtils.isEmpty(maxDate)
                         && Integer.valueOf(maxDay.getDate().split("-")[0]) == calendar.get(Calendar.YEAR)
                         && Integer.valueOf(maxDay.getDate().split("-")[1]) == (calendar.get(Calendar.MONTH) + 1)) {
                     for (int i1 = 0; i1 < months.get(n).getDays().size(); i1++) {
-                        DayModel days = months.get(n).getDays().get(i1);
-                        if (days.getDate().equals(tmpDate)) {
-                            days.setHighlighted(isIn);
+                        DayModel day = months.get(n).getDays().get(i1);
+                        if (day.getDate().equals(tmpDate)) {
+                            day.setHighlighted(isIn);
                             pointFlag = true;
                             break;
                         }
@@ -474,14 +474,14 @@ public class HotelDatePopup extends PopupWindow {
             }
 
             if (isEnabled == false) {
-                TextView d = (TextView) helper.getView(R.id.tv_dateDel);
+                TextView dateDelView = (TextView) helper.getView(R.id.tv_dateDel);
                 if (TextUtils.isEmpty(dayText)) {
-                    d.setVisibility(View.GONE);
+                    dateDelView.setVisibility(View.GONE);
                 } else {
-                    d.setText(dayText);
-                    d.setVisibility(View.VISIBLE);
+                    dateDelView.setText(dayText);
+                    dateDelView.setVisibility(View.VISIBLE);
                 }
-                d.setTextColor(activity.getResources().getColor(R.color.text_enable));
+                dateDelView.setTextColor(activity.getResources().getColor(R.color.text_enable));
                 helper.getView(R.id.tv_date).setVisibility(View.GONE);
                 helper.getView(R.id.tv_status).setVisibility(View.GONE);
             } else {
@@ -504,8 +504,8 @@ public class HotelDatePopup extends PopupWindow {
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
-            TextView m = holder.getView(R.id.tv_date);
-            m.setText(months.get(position).getTitle());
+            TextView titleView = holder.getView(R.id.tv_date);
+            titleView.setText(months.get(position).getTitle());
         }
 
         @Override
