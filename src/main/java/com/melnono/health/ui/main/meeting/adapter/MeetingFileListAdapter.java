@@ -20,8 +20,8 @@ public class MeetingFileListAdapter extends BaseQuickAdapter<FileBean, BaseViewH
         bindFile(holder, item);
     }
 
-    protected void bindFile(BaseViewHolder holder, FileBean html) {
-        holder.setText(R.id.tv_file_name,html.oriFileName);
+    protected void bindFile(BaseViewHolder holder, FileBean file) {
+        holder.setText(R.id.tv_file_name,file.oriFileName);
         // Row clicks reach the host through the item-child click listener on ly_main; the host
         // finds the FileBean from the position.
         holder.addOnClickListener(R.id.ly_main);

@@ -103,8 +103,8 @@ public class ShareHealthDetailActivity extends BaseActivity implements ShareHeal
                 } else if (firstVisiblePostion == 3) {
                     // When position 3 becomes the first fully visible item while 2 is still partly
                     // shown, 2's height is recorded here so the sum below includes it.
-                    int lastPosition = layoutManager.findFirstVisibleItemPosition();
-                    if (lastPosition == 2) {
+                    int firstPartlyVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    if (firstPartlyVisiblePosition == 2) {
                         View convertView = layoutManager.findViewByPosition(2);
                         itemHeights.put(2, convertView.getHeight());
                     }
@@ -159,8 +159,8 @@ public class ShareHealthDetailActivity extends BaseActivity implements ShareHeal
                 // At the top scrollY is 0, so onScrolled skips its update. This resets the header
                 // to transparent once scrolling stops with item 0 fully visible.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && count > 0) {
-                    int lastPosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
-                    if (lastPosition == 0) {
+                    int firstCompletelyVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
+                    if (firstCompletelyVisiblePosition == 0) {
                         mFlHead.getBackground().mutate().setAlpha(0);
                         mIvHeadBack.setImageResource(R.mipmap.ico_back_white);
                         mFlBack.setBackgroundResource(R.drawable.bg_shape_circle_80ffffff);
