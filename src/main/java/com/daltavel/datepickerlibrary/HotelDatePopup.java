@@ -117,20 +117,20 @@ public class HotelDatePopup extends PopupWindow {
      *
      */
     private void initViews() {
-        confirmView = (TextView) contentView.findViewById(R.id.tv_ok);
-        closeView = (TextView) contentView.findViewById(R.id.btn_close);
-        clearView = (TextView) contentView.findViewById(R.id.btn_clear);
+        confirmView = contentView.findViewById(R.id.tv_ok);
+        closeView = contentView.findViewById(R.id.btn_close);
+        clearView = contentView.findViewById(R.id.btn_clear);
 
-        startDateView = (TextView) contentView.findViewById(R.id.tv_startDate);
-        startWeekView = (TextView) contentView.findViewById(R.id.tv_startWeek);
-        endDateView = (TextView) contentView.findViewById(R.id.tv_endDate);
-        endWeekView = (TextView) contentView.findViewById(R.id.tv_endWeek);
-        timeView = (TextView) contentView.findViewById(R.id.tv_time);
-        endLayout = (LinearLayout)contentView.findViewById(R.id.ll_end);
-        hintView = (TextView) contentView.findViewById(R.id.tv_hintText);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.rv);
-        TextView inView = (TextView) contentView.findViewById(R.id.tv_startDateDesc);
-        TextView outView = (TextView) contentView.findViewById(R.id.tv_endDateDesc);
+        startDateView = contentView.findViewById(R.id.tv_startDate);
+        startWeekView = contentView.findViewById(R.id.tv_startWeek);
+        endDateView = contentView.findViewById(R.id.tv_endDate);
+        endWeekView = contentView.findViewById(R.id.tv_endWeek);
+        timeView = contentView.findViewById(R.id.tv_time);
+        endLayout = contentView.findViewById(R.id.ll_end);
+        hintView = contentView.findViewById(R.id.tv_hintText);
+        recyclerView = contentView.findViewById(R.id.rv);
+        TextView inView = contentView.findViewById(R.id.tv_startDateDesc);
+        TextView outView = contentView.findViewById(R.id.tv_endDateDesc);
         inView.setText(startDesc+"");
         outView.setText(endDesc+"");
         confirmView.setOnClickListener(new View.OnClickListener() {
@@ -474,7 +474,7 @@ public class HotelDatePopup extends PopupWindow {
             }
 
             if (isEnabled == false) {
-                TextView dateDelView = (TextView) helper.getView(R.id.tv_dateDel);
+                TextView dateDelView = helper.getView(R.id.tv_dateDel);
                 if (TextUtils.isEmpty(dayText)) {
                     dateDelView.setVisibility(View.GONE);
                 } else {

@@ -3,7 +3,6 @@ package com.melnono.health.ui.main.meeting.adapter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +34,7 @@ public class BookRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> 
 
     protected void bindRoom(BaseViewHolder holder, RoomBean room) {
         ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), room.roomImg,
-                5, (ImageView) holder.getView(R.id.iv_room_cover), R.mipmap.ico_home_nor);
+                5, holder.getView(R.id.iv_room_cover), R.mipmap.ico_home_nor);
 
         holder.setText(R.id.tv_room_name, room.roomName);
 

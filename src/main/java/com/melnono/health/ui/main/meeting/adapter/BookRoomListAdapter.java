@@ -3,7 +3,6 @@ package com.melnono.health.ui.main.meeting.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +46,7 @@ public class BookRoomListAdapter extends BaseQuickAdapter<HotelBean, BaseViewHol
         holder.setText(R.id.hotel_name,hotelBean.name);
         holder.setText(R.id.tv_address,hotelBean.hotelAddressDetail);
         holder.setText(R.id.tv_phone,hotelBean.phone);
-        ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(),hotelBean.pictureUrl,5,(ImageView)holder.getView(R.id.iv_hotel_cover),R.mipmap.ico_home_nor);
+        ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(),hotelBean.pictureUrl,5,holder.getView(R.id.iv_hotel_cover),R.mipmap.ico_home_nor);
         // 每个酒店使用独立的房间列表
         rooms = new ArrayList<>();
         // Each bind copies the hotel's rooms into a new list, so nested adapters never share one

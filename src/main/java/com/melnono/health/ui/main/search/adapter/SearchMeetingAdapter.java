@@ -31,7 +31,7 @@ public class SearchMeetingAdapter extends BaseQuickAdapter<MeetingBean, BaseView
     protected void bindMeeting(BaseViewHolder holder, MeetingBean bean) {
         if (bean.pictureUrl != null && !TextUtils.isEmpty(bean.pictureUrl)) {
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), bean.pictureUrl, 5,
-                    (ImageView) holder.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
+                    holder.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
         } else {
             ((ImageView) holder.getView(R.id.iv_meeting_logo)).setImageResource(R.mipmap.ico_home_nor);
         }

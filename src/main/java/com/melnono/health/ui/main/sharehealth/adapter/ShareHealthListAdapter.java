@@ -36,7 +36,7 @@ public class ShareHealthListAdapter extends BaseQuickAdapter<ShareHealthListBean
         holderView.addOnClickListener(R.id.rl_health_main);
         // No image load is started for a null or empty URL; the row shows the default icon.
         if (bean.imgUrl != null && !TextUtils.isEmpty(bean.imgUrl)) {
-            ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(),bean.imgUrl,5,(ImageView) holderView.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
+            ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(),bean.imgUrl,5,holderView.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         } else {
             ((ImageView) holderView.getView(R.id.iv_health_logo)).setImageResource(R.mipmap.ico_home_nor);
         }
