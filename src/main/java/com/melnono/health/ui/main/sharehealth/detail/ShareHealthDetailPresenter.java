@@ -30,8 +30,6 @@ public class ShareHealthDetailPresenter extends BasePresenter {
      * through signParams.
      */
     public void loadShareHealthDetail(String articleId) {
-        HashMap<String, Object> queryMap = new HashMap<>();
-        queryMap.put("id",articleId);
         addDisposable(Http.getHttpShareHealthService()
                 .getShareHealthDetail(articleId)
                 .compose(new RxAsyncTransformer<>())
