@@ -12,7 +12,7 @@ public class DateUtils {
      * Day of the week of the month's first day (1 = Sunday); the month is given as year then
      * month, e.g. "20245" for May 2024.
      */
-    public static int getLeadingBlanks(String yearMonth) {
+    public static int getFirstWeekday(String yearMonth) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(Integer.parseInt(yearMonth.substring(0, 4)), Integer.parseInt(yearMonth.substring(4)) - 1, 1);

@@ -204,7 +204,7 @@ public class HotelDatePopup extends PopupWindow {
         MonthModel monthModel = new MonthModel();
         List<DayModel> days = new ArrayList<DayModel>();
         monthModel.setTitle(calendar1.get(Calendar.YEAR) + "" + currentMonth + "");
-        int blank = DateUtils.getLeadingBlanks(calendar1.get(
+        int blank = DateUtils.getFirstWeekday(calendar1.get(
                 Calendar.YEAR) + "" + (calendar1.get(Calendar.MONTH) + 1) + "") - 1;
         for (int i = 0; i < blank; i++) {
             DayModel model = new DayModel();
@@ -240,7 +240,7 @@ public class HotelDatePopup extends PopupWindow {
             List<DayModel> daysTemp = new ArrayList<DayModel>();
             int monthDaysTemp = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
             monthModel1.setTitle(calendar1.get(Calendar.YEAR) + "" + (calendar1.get(Calendar.MONTH) + 1) + "");
-            int blankTemp = DateUtils.getLeadingBlanks(calendar1.get(
+            int blankTemp = DateUtils.getFirstWeekday(calendar1.get(
                     Calendar.YEAR) + "" + (calendar1.get(Calendar.MONTH) + 1) + "") - 1;
             for (int j = 0; j < blankTemp; j++) {
                 DayModel model = new DayModel();

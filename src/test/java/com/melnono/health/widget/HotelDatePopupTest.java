@@ -58,7 +58,7 @@ public class HotelDatePopupTest {
         layout(content);
         RecyclerView months = content.findViewById(R.id.rv);
         RecyclerView days = months.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_date);
-        int blanks = DateUtils.getLeadingBlanks(month.get(Calendar.YEAR) + "" + (month.get(Calendar.MONTH) + 1)) - 1;
+        int blanks = DateUtils.getFirstWeekday(month.get(Calendar.YEAR) + "" + (month.get(Calendar.MONTH) + 1)) - 1;
         return days.findViewHolderForAdapterPosition(blanks + day - 1).itemView;
     }
 
