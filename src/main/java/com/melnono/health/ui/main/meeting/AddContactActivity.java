@@ -79,12 +79,11 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return createContactPresenter();
     }
 
-    protected ContactPresenter isMiui() {
-        ContactPresenter contactPresenter = new ContactPresenter(this);
-        return contactPresenter;
+    protected ContactPresenter createContactPresenter() {
+        return new ContactPresenter(this);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
         btnSave.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                unregisterLocalReceiver();
+                submitContact();
             }
         });
         btnCardType.setOnClickListener(new SingleClickListener() {
@@ -124,7 +123,7 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
             protected void onSingleClick(View view) {
                 // Delete does nothing while adding a new contact, because there is no id to send.
                 if (contact != null) {
-                    ((ContactPresenter) presenter).deleteContact2(contact.id + "");
+                    ((ContactPresenter) presenter).deleteContact(contact.id + "");
                 }
             }
         });
@@ -137,7 +136,7 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
      * Checks the fields in screen order and stops at the first failure, so one tap shows at most
      * one toast. The request map is built only when every check passes.
      */
-    private void unregisterLocalReceiver() {
+    private void submitContact() {
         String contactName = edContactName.getText().toString().trim();
 
         if (TextUtils.isEmpty(contactName)) {
@@ -182,9 +181,9 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
 
         if (contact != null) {
             subMap.put("id", contact.id);
-            ((ContactPresenter) presenter).updateContact2(subMap);
+            ((ContactPresenter) presenter).updateContact(subMap);
         } else {
-            ((ContactPresenter) presenter).saveContact2(subMap);
+            ((ContactPresenter) presenter).saveContact(subMap);
         }
     }
 
@@ -207,12 +206,12 @@ public class AddContactActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public void onMoreClick() {
+    public void onContactSaved() {
         showToastAndFinish("保存成功");
     }
 
     @Override
-    public void hideLoading2() {
+    public void onContactDeleted() {
         showToastAndFinish("删除成功");
     }
 

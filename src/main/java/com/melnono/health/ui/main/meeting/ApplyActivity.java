@@ -94,12 +94,11 @@ public class ApplyActivity extends BaseActivity implements ContactDetailView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return isMiui();
+        return createMeetingPayPresenter();
     }
 
-    protected MeetingPayPresenter isMiui() {
-        MeetingPayPresenter meetingPayPresenter = new MeetingPayPresenter(this);
-        return meetingPayPresenter;
+    protected MeetingPayPresenter createMeetingPayPresenter() {
+        return new MeetingPayPresenter(this);
     }
 
     /**
@@ -197,7 +196,7 @@ public class ApplyActivity extends BaseActivity implements ContactDetailView {
                 if (!meeting.isFree) {
                     subMap.put("invoice", invoice);
                 }
-                ((MeetingPayPresenter) presenter).payMeeting2(subMap);
+                ((MeetingPayPresenter) presenter).payMeeting(subMap);
 
             }
         });
@@ -281,7 +280,7 @@ public class ApplyActivity extends BaseActivity implements ContactDetailView {
     }
 
     @Override
-    public void showMessage3(String balance) {
+    public void showBalance(String balance) {
         tvBalanc.setText("(当前余额：" + balance  +")");
     }
 

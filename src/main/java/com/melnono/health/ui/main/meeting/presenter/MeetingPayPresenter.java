@@ -55,7 +55,7 @@ public class MeetingPayPresenter extends BasePresenter {
      * The caller builds the payment fields. This method only signs and sends them, then passes the
      * BaseCommonBean to showCommonData.
      */
-    public void payMeeting2(HashMap<String, Object> params) {
+    public void payMeeting(HashMap<String, Object> params) {
         addDisposable(Http.getHttpMeetingService().payMeeting(signParams(params))
                 .compose(new RxAsyncTransformer<BaseCommonBean>())
                 .subscribeWith(new CommonSubscriber<BaseCommonBean>() {
@@ -78,7 +78,7 @@ public class MeetingPayPresenter extends BasePresenter {
 
     public void loadUserBalance() {
         HashMap<String, Object> params = new HashMap<>();
-        // The balance arrives as a String and goes to showMessage3 unparsed, so any formatting is
+        // The balance arrives as a String and goes to showBalance unparsed, so any formatting is
         // left to the view.
         addDisposable(Http.getHttpOrderService().getUserBalance(signParams(params))
                 .compose(new RxAsyncTransformer<String>())
@@ -89,7 +89,7 @@ public class MeetingPayPresenter extends BasePresenter {
                     }
 
                     protected void onBalanceLoaded(String data) {
-                        meetingPayView.showMessage3(data);
+                        meetingPayView.showBalance(data);
                     }
 
                     @Override
