@@ -62,4 +62,13 @@ public class ImageLoader {
                 .crossFade()
                 .into(target);
     }
+
+    /**
+     * Shows a fixed image where a row has no url. The row's earlier load is cleared first, so a
+     * request still in flight for a recycled view can't replace the image afterwards.
+     */
+    public static void showDefault (ImageView target, int imageId) {
+        Glide.clear(target);
+        target.setImageResource(imageId);
+    }
 }

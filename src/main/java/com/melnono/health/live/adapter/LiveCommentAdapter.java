@@ -31,7 +31,7 @@ public class LiveCommentAdapter extends BaseQuickAdapter<LiveCommentBean, BaseVi
         if (item.avatar != null && !TextUtils.isEmpty(item.avatar)) {
             ImageLoader.loadWithTransform(TApplication.getInstance(), item.avatar, helper.getView(R.id.iv_photo));
         } else {
-            ((ImageView) helper.getView(R.id.iv_photo)).setImageResource(R.mipmap.ico_head_lawyer_no);
+            ImageLoader.showDefault((ImageView) helper.getView(R.id.iv_photo), R.mipmap.ico_head_lawyer_no);
         }
 
     }

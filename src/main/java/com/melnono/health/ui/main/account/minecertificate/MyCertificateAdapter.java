@@ -46,7 +46,7 @@ public class MyCertificateAdapter extends BaseQuickAdapter<CredentialBean, BaseV
         if (item.credential != null && !TextUtils.isEmpty(item.credential))
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.credential, 5, helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         else
-            ((ImageView) helper.getView(R.id.iv_health_logo)).setImageResource(R.mipmap.ico_home_nor);
+            ImageLoader.showDefault((ImageView) helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
 
     }
 }

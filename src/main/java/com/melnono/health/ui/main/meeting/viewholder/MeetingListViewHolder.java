@@ -49,7 +49,7 @@ public class MeetingListViewHolder extends BaseViewHolder {
         if (bean.pictureUrl != null && !TextUtils.isEmpty(bean.pictureUrl)) {
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), bean.pictureUrl, 5, ivMeetingLogo, R.mipmap.ico_home_nor);
         } else {
-            ivMeetingLogo.setImageResource(R.mipmap.ico_home_nor);
+            ImageLoader.showDefault(ivMeetingLogo, R.mipmap.ico_home_nor);
         }
 
         tvTitle.setText(bean.theme);

@@ -33,7 +33,7 @@ public class SearchMeetingAdapter extends BaseQuickAdapter<MeetingBean, BaseView
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), bean.pictureUrl, 5,
                     holder.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
         } else {
-            ((ImageView) holder.getView(R.id.iv_meeting_logo)).setImageResource(R.mipmap.ico_home_nor);
+            ImageLoader.showDefault((ImageView) holder.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
         }
         holder.setText(R.id.tv_title, bean.theme);
         // The timestamp is scaled by 1000 into milliseconds. The long literal keeps the product

@@ -38,7 +38,7 @@ public class ShareHealthListAdapter extends BaseQuickAdapter<ShareHealthListBean
         if (bean.imgUrl != null && !TextUtils.isEmpty(bean.imgUrl)) {
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(),bean.imgUrl,5,holderView.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         } else {
-            ((ImageView) holderView.getView(R.id.iv_health_logo)).setImageResource(R.mipmap.ico_home_nor);
+            ImageLoader.showDefault((ImageView) holderView.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         }
     }
 }
