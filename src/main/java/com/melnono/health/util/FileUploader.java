@@ -117,21 +117,8 @@ public class FileUploader {
      * dispatch nothing.
      */
     protected void dispatchFiles() {
-        if (pendingFiles.size() > 0) {
-            switch (uploadMode) {
-                case 0:
-                    for (int i = 0; i < pendingFiles.size(); i++) {
-                        uploadFile(pendingFiles.get(i));
-                    }
-                    break;
-                case 1:
-                    for (int i = 0; i < pendingFiles.size(); i++) {
-                        processFile(pendingFiles.get(i));
-                    }
-                    break;
-                default:
-                    break;
-            }
+        for (int i = 0; i < pendingFiles.size(); i++) {
+            dispatchFile(pendingFiles.get(i));
         }
     }
 
