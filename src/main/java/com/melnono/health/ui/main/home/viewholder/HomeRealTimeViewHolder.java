@@ -34,7 +34,6 @@ public class HomeRealTimeViewHolder extends BaseViewHolder {
     private Context context;
 
     private HomeRealTimeListAdapter adapter;
-    private boolean dividerAdded;
 
     public HomeRealTimeViewHolder(View itemView, Context context) {
         super(itemView);
@@ -50,9 +49,8 @@ public class HomeRealTimeViewHolder extends BaseViewHolder {
         newsList = data;
         adapter = new HomeRealTimeListAdapter(newsList);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        if (!dividerAdded) {
+        if (mRvRealTime.getItemDecorationCount() == 0) {
             mRvRealTime.addItemDecoration(new RecycleViewDivider(context));
-            dividerAdded = true;
         }
         mRvRealTime.setAdapter(adapter);
 
