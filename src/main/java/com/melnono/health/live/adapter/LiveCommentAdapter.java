@@ -2,7 +2,6 @@ package com.melnono.health.live.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class LiveCommentAdapter extends BaseQuickAdapter<LiveCommentBean, BaseVi
         if (item.avatar != null && !TextUtils.isEmpty(item.avatar)) {
             ImageLoader.loadWithTransform(TApplication.getInstance(), item.avatar, helper.getView(R.id.iv_photo));
         } else {
-            ImageLoader.showDefault((ImageView) helper.getView(R.id.iv_photo), R.mipmap.ico_head_lawyer_no);
+            ImageLoader.showDefault(helper.getView(R.id.iv_photo), R.mipmap.ico_head_lawyer_no);
         }
 
     }

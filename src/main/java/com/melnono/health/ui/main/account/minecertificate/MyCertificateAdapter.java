@@ -2,7 +2,6 @@ package com.melnono.health.ui.main.account.minecertificate;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +45,7 @@ public class MyCertificateAdapter extends BaseQuickAdapter<CredentialBean, BaseV
         if (item.credential != null && !TextUtils.isEmpty(item.credential))
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.credential, 5, helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         else
-            ImageLoader.showDefault((ImageView) helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
+            ImageLoader.showDefault(helper.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
 
     }
 }

@@ -100,7 +100,7 @@ public class HomeLiveListAdapter extends BaseQuickAdapter {
         if (null != liveBean.pictureUrl && !TextUtils.isEmpty(liveBean.pictureUrl)) {
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), liveBean.pictureUrl, 5, helper.getView(R.id.iv_cover), R.mipmap.ico_home_nor);
         } else {
-            ImageLoader.showDefault((ImageView) helper.getView(R.id.iv_cover), R.mipmap.ico_home_nor);
+            ImageLoader.showDefault(helper.getView(R.id.iv_cover), R.mipmap.ico_home_nor);
         }
         helper.addOnClickListener(R.id.rl_main);
     }

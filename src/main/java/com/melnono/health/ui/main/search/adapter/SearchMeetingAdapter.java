@@ -2,7 +2,6 @@ package com.melnono.health.ui.main.search.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,7 +32,7 @@ public class SearchMeetingAdapter extends BaseQuickAdapter<MeetingBean, BaseView
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), bean.pictureUrl, 5,
                     holder.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
         } else {
-            ImageLoader.showDefault((ImageView) holder.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
+            ImageLoader.showDefault(holder.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
         }
         holder.setText(R.id.tv_title, bean.theme);
         // The timestamp is scaled by 1000 into milliseconds. The long literal keeps the product

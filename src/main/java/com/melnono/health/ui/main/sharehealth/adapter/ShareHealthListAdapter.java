@@ -2,7 +2,6 @@ package com.melnono.health.ui.main.sharehealth.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +37,7 @@ public class ShareHealthListAdapter extends BaseQuickAdapter<ShareHealthListBean
         if (bean.imgUrl != null && !TextUtils.isEmpty(bean.imgUrl)) {
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(),bean.imgUrl,5,holderView.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         } else {
-            ImageLoader.showDefault((ImageView) holderView.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
+            ImageLoader.showDefault(holderView.getView(R.id.iv_health_logo), R.mipmap.ico_home_nor);
         }
     }
 }

@@ -50,7 +50,7 @@ public class LiveListAdpater extends BaseQuickAdapter<LiveBean, BaseViewHolder> 
             ImageView coverView = helper.getView(R.id.iv_cover);
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.pictureUrl, 5, coverView, R.mipmap.ico_home_nor);
         } else {
-            ImageLoader.showDefault((ImageView) helper.getView(R.id.iv_cover), R.mipmap.ico_home_nor);
+            ImageLoader.showDefault(helper.getView(R.id.iv_cover), R.mipmap.ico_home_nor);
         }
         titleView = helper.getView(R.id.tv_title);
         timeView = helper.getView(R.id.tv_time);

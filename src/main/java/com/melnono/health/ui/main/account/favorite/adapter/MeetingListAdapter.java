@@ -33,7 +33,7 @@ public class MeetingListAdapter extends BaseQuickAdapter<MeetingBean, BaseViewHo
             ImageView coverView = helper.getView(R.id.iv_meeting_logo);
             ImageLoader.loadWithErrorAndTransform(TApplication.getInstance(), item.pictureUrl, 5, coverView, R.mipmap.ico_home_nor);
         } else {
-            ImageLoader.showDefault((ImageView) helper.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
+            ImageLoader.showDefault(helper.getView(R.id.iv_meeting_logo), R.mipmap.ico_home_nor);
         }
 
         // startTimeTs is in seconds. Multiplying by 1000L gives milliseconds, computed as a long.
