@@ -104,8 +104,16 @@ public class NewsActivityTest {
         TestServer.waitFor(() -> count(list) == 5);
         assertEquals(asList("医生申请加入1"), texts(row(list, 0), R.id.tv_title));
 
+        int[] redraws = new int[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
         row(list, 1).findViewById(R.id.btn_confirm).performClick();
-        TestServer.waitFor(() -> "审核通过".equals(ShadowToast.getTextOfLatestToast()));
+        // The approval reloads the list; a user's next tap comes after it is shown.
+        TestServer.waitFor(() -> "审核通过".equals(ShadowToast.getTextOfLatestToast()) && redraws[0] > 0);
         assertEquals(3, store.memberships.get(store.user(applicants[0]).get("id").getAsString()).get("type").getAsInt());
 
         row(list, 0).findViewById(R.id.btn_ignore).performClick();
