@@ -453,7 +453,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveStreamView, 
                 hasPassedThreshold = false;
                 if (playerView != null) {
                     playingUrl = streamBean.videoUrlList.get(videoIndex);
-                    playerView.play(streamBean.videoUrlList.get(videoIndex));
+                    playerView.play(playingUrl);
                 }
             }
 

@@ -70,8 +70,6 @@ public class MessagePresenter extends BasePresenter {
                             currentPage = 1;
                             hasMore = false;
                         }
-                        // The second argument is the hasMore flag, which the view receives under
-                        // the same name.
                         view.showMessages(page.getRecords(), hasMore);
                     }
 
