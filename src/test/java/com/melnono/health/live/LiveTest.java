@@ -41,14 +41,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
     private final Store store = TestServer.get().store();
+
+    @After
+    public void restoreIoScheduler() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
 
     /** Lives a test adds (ids from 100) leave the store again. */
     @After
@@ -240,14 +249,26 @@ public class LiveTest {
 
         String phone = "13700000075";
         TestServer.login(phone);
+        // The app's requests run on the io scheduler; counting them tells when all answers have come.
+        AtomicInteger requests = new AtomicInteger();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(request -> {
+            requests.incrementAndGet();
+            io.scheduleDirect(() -> {
+                try {
+                    request.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        }));
         JsonObject live = addLive(140, 0, System.currentTimeMillis() + 100000);
         store.flags.add(store.user(phone).get("id").getAsString() + "|live|140");
         LiveDetailActivity detail = openDetail("140").get();
         waitFor(() -> text(detail, R.id.tv_price).equals("已报名"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_countdown).getVisibility());
         assertEquals("", playing(detail));
-        Thread.sleep(1000); // the detail's second answer and the streams' come, each starts the countdown again
-        shadowOf(Looper.getMainLooper()).idle();
+        // the detail's second answer and the streams' come, each starts the countdown again
+        waitFor(() -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         long start = countdown(detail);
         assertEquals(100, start, 10);
         // into the last minute, second by second
