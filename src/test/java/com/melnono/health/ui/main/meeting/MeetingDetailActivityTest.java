@@ -12,11 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melnono.health.R;
@@ -27,7 +29,11 @@ import com.melnono.health.widget.dialog.MeetingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailActivityTest {
@@ -58,6 +64,30 @@ public class MeetingDetailActivityTest {
         favourite.performClick();
         TestServer.waitFor(() -> icon(favourite) == R.mipmap.ic_meeting_collect);
         assertFalse(store.flag("13900000801", "fav-meeting", 1));
+    }
+
+    @Test
+    public void theCountdownGoesOnWhenScrolledBackAndStopsWhenTheScreenCloses() throws Exception {
+        TestServer.get();
+        ActivityController<MeetingDetailActivity> screen = Robolectric.buildActivity(MeetingDetailActivity.class, detail("1")).setup();
+        MeetingDetailActivity activity = screen.get();
+        waitText(activity, R.id.tv_title, "2030年度心血管学术会议");
+        TextView seconds = activity.findViewById(R.id.tv_time_sec);
+        TestServer.waitFor(() -> !seconds.getText().toString().isEmpty());
+        RecyclerView list = activity.findViewById(R.id.rvp);
+        list.scrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(seconds.isAttachedToWindow());
+        list.scrollBy(0, -5000);
+        String shown = seconds.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(seconds.isAttachedToWindow());
+        assertFalse(shown.equals(seconds.getText().toString()));
+
+        screen.pause().stop().destroy();
+        shown = seconds.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, seconds.getText().toString());
     }
 
     private static int icon(View view) {

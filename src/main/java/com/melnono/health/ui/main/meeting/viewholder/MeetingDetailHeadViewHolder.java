@@ -57,12 +57,26 @@ public class MeetingDetailHeadViewHolder extends BaseViewHolder {
     TextView tvUnit;
 
     private Context context;
+    private MeetingBean meeting;
 
     public MeetingDetailHeadViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
+        // The countdown runs only while the header is in a window: leaving it (the list scrolls it
+        // away or the screen closes) stops the timer, and coming back binds the meeting again.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (countDownTimer == null && remainingMillis > 0) bind(meeting);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                cancelCountDown();
+            }
+        });
     }
 
     /**
@@ -71,6 +85,7 @@ public class MeetingDetailHeadViewHolder extends BaseViewHolder {
      */
     public void bind(MeetingBean bean) {
         if (bean == null) return;
+        meeting = bean;
         cancelCountDown();
 
         ImageLoader.loadCenterCrop(TApplication.getInstance(), bean.pictureUrl, ivBanner);
