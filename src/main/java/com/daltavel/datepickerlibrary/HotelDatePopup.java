@@ -364,9 +364,9 @@ public class HotelDatePopup extends PopupWindow {
             return;
         }
         if (showNights) {
-            timeView.setText(""+(result+1) +"");
-        }else {
             timeView.setText(""+ result +"");
+        }else {
+            timeView.setText(""+(result+1) +"");
         }
 
         endLayout.setVisibility(View.VISIBLE);

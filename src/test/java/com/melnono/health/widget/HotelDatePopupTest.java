@@ -28,7 +28,7 @@ public class HotelDatePopupTest {
         View anchor = activity.getWindow().getDecorView();
         HotelDatePopup popup = new HotelDatePopup.Builder(activity, Calendar.getInstance().getTime(), anchor)
                 .setSelection(-1, -1, -1, -1)
-                .setShowNights(false)
+                .setShowNights(true)
                 .setListener(new HotelDatePopup.DateSelectListener() {
                     @Override
                     public void onSelected(String startTime, String endTime, int startMonthIndex, int startDayIndex, int endMonthIndex, int endDayIndex) {

@@ -220,7 +220,7 @@ public class BookRoomDetailActivity extends BaseActivity implements PayView {
             protected void onSingleClick(View v) {
                 new com.daltavel.datepickerlibrary.HotelDatePopup.Builder(BookRoomDetailActivity.this, Calendar.getInstance().getTime(), v)
                         .setSelection(startMonthIndex, startDayIndex, endMonthIndex, endDayIndex)
-                        .setShowNights(false)
+                        .setShowNights(true)
                         .setListener(new com.daltavel.datepickerlibrary.HotelDatePopup.DateSelectListener() {
 
                             @Override
