@@ -47,9 +47,8 @@ public class HomeLessonViewHolder extends BaseViewHolder {
      * "more" listener, and whatever adapter was attached before stays.
      */
     public void bindData(List<CourseBean> data) {
-        lessonList = new ArrayList<>();
         if (data.size() > 0) {
-            lessonList.clear();
+            lessonList = new ArrayList<>();
             lessonList.addAll(data);
             btnMore.setOnClickListener(new SingleClickListener() {
                 @Override

@@ -48,9 +48,8 @@ public class HomeTrainViewHolder extends BaseViewHolder {
      * handlers as they were; otherwise all of them are rebuilt from a copy of the items.
      */
     public void showMeetings(List<MeetingBean> meetingBeen) {
-        meetings = new ArrayList<>();
         if (meetingBeen.size() > 0){
-            meetings.clear();
+            meetings = new ArrayList<>();
             meetings.addAll(meetingBeen);
             layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             adapter = new HomeTrainListAdapter(meetings);
