@@ -13,6 +13,8 @@ import com.melnono.health.common.TApplication;
 import com.melnono.health.ui.listener.SingleClickListener;
 import com.melnono.health.ui.main.MainActivity;
 
+import java.util.List;
+
 /**
  * 首页滚动图片adapter
  */
@@ -26,6 +28,11 @@ public class SmoothBannerViewPagerAdapter extends SmoothViewPagerAdapter<String>
      * Holds only the most recently bound banner view.
      */
     ImageView bannerView;
+
+    public SmoothBannerViewPagerAdapter(Context context, List<String> items) {
+        super(context, items);
+        this.context = context;
+    }
 
     @Override
     protected void bindItemView(View view, final String item, int position) {

@@ -1,5 +1,6 @@
 package com.melnono.health.ui.main.home.adapter;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +9,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Base for a looping pager. Subclasses supply the page layout and the binding. items and inflater
- * must be set before the first page is created.
+ * Base for a looping pager. Subclasses supply the page layout and the binding; the constructor
+ * takes the items and the context that inflates the pages.
  */
 public abstract class SmoothViewPagerAdapter<E> extends PagerAdapter {
     private List<E> items;
@@ -19,6 +20,11 @@ public abstract class SmoothViewPagerAdapter<E> extends PagerAdapter {
      * 用于代码中加载 xml 布局指定的文件, 构建控件.
      */
     private LayoutInflater inflater;
+
+    protected SmoothViewPagerAdapter(Context context, List<E> items) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+    }
 
     /**
      * The position is wrapped by modulo: with 5 items, page 12 binds item 2. An empty items list
