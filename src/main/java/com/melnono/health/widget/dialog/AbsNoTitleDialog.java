@@ -102,6 +102,11 @@ public class AbsNoTitleDialog extends BaseDialog {
         return this;
     }
 
+    public AbsNoTitleDialog setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
     /**
      * The listener may be null; the button then only dismisses.
      */
