@@ -134,7 +134,11 @@ public class RadioSelectView extends FrameLayout implements View.OnClickListener
         private boolean checked;
 
         protected RadioButton() {
-            super(null);
+            super(context);
+            iconView = new ImageView(context);
+            labelView = new TextView(context);
+            addView(iconView);
+            addView(labelView);
         }
 
         @Override
