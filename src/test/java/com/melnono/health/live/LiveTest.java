@@ -118,8 +118,13 @@ public class LiveTest {
         assertEquals("报名", text(detail, R.id.btn_join_live));
         assertEquals("【直播中】糖尿病足护理直播", text(page(detail, 0), R.id.tv_title));
         assertTrue(shadowOf((WebView) page(detail, 1).findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("日程"));
-        waitFor(() -> page(detail, 2).findViewById(R.id.left_msg) != null
-                && text(page(detail, 2), R.id.left_msg).equals("王主任:讲得很好"));
+        // the detail's second answer turns the pager back to its first tab, which may take the
+        // comments page away until the next look
+        waitFor(() -> {
+            View comments = page(detail, 2);
+            return comments != null && comments.findViewById(R.id.left_msg) != null
+                    && text(comments, R.id.left_msg).equals("王主任:讲得很好");
+        });
         assertEquals("刘医生", text(page(detail, 3), R.id.tv_host_name));
 
         // not joined: no stream is asked for, and the refresh button's request is refused
